@@ -1,0 +1,8 @@
+package com.ixvaren;
+
+/**
+ * Implemented by the host to start the barcode activity when asked.
+ */
+public interface MainActivityInterface {
+      void startBarCodeActivity();
+}

@@ -1,0 +1,34 @@
+package com.ixvaren;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.WindowManager;
+
+public class WebChromClientAssistMethod {
+
+    /**
+     * The context is cast to Activity, so any other Context throws ClassCastException. Entering
+     * fullscreen hides the status bar and keeps the screen on; leaving clears both.
+     */
+    void handlingChromClientFullScreen(boolean fullscreen, Context actviityContext) {
+
+
+        WindowManager.LayoutParams attrs = ((Activity) actviityContext).getWindow().getAttributes();
+        if (fullscreen) {
+            // The flag changes apply only once setAttributes is called with them.
+            attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+            ((Activity) actviityContext).getWindow().setAttributes(attrs);
+            ((Activity) actviityContext).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
+        } else {
+            attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+            ((Activity) actviityContext).getWindow().setAttributes(attrs);
+            ((Activity) actviityContext).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        }
+
+
+    }
+
+}
