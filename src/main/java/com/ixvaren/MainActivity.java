@@ -71,6 +71,7 @@ import com.ixvaren.utility.SharedPreferenceClass;
 import com.ixvaren.utility.StrictModeManager;
 import com.ixvaren.utility.VideoEnabledWebChromeClient;
 import com.ixvaren.utility.VideoEnabledWebView;
+import com.ixvaren.utility.WebApi;
 
 import java.io.File;
 import java.util.Locale;
@@ -375,6 +376,8 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
             if (pojo.getActiveAdPlateform().equalsIgnoreCase(getString(R.string.Google))) {
                 adsHelperUtility.googleAdsSetUp(getApplicationContext(), pojo, cMethods, googleAdView, googleAdViewRl, hVEActivity);
             } else {
+                //the Facebook paths show through the activity and layout that googleAdsSetUp keeps
+                adsHelperUtility.googleAdsSetUp(getApplicationContext(), null, cMethods, googleAdView, googleAdViewRl, hVEActivity);
                 adsHelperUtility.facebookAdSetup(getApplicationContext(), pojo, cMethods, mMethods, webView, bottomAdsLl, facebookAdView, facebookInterstitialAd, facebookAdsSetting);
             }
         }
@@ -391,9 +394,9 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
             }
         }
 
-        if (getIntent().getStringExtra("my_website") != null) {
+        if (getIntent().getStringExtra("url") != null) {
             websiteBaseUrl = "https://www." + getIntent().getStringExtra("url");
-            webisteUrl = getIntent().getStringExtra("url");
+            webisteUrl = getIntent().getStringExtra("url").split("/")[0];
             assignTopBarAndLeftBarValues(getIntent().getStringExtra("showTopBar"), getIntent().getStringExtra("showLeftBar"));
         }
     }
@@ -431,7 +434,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
 
     void showNoInternetWebView() {
         webView.setVisibility(View.GONE);
-        noInternetWebView.loadUrl("file:///android_asset/test.html");
+        noInternetWebView.loadUrl(WebApi.OFFLINE_PAGE);
         noInternetWebView.setVisibility(View.VISIBLE);
     }
 
@@ -712,11 +715,12 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
             mMethods.checkingPermission(hVEActivity, getApplicationContext(), finalPerm, buttonPressed -> {
                 if (buttonPressed) {
                     localAcpectedPermission[0] = localAcpectedPermission[0] + 1;
-                    if (permissionPosition == (localPereminssionList.length - 1)) {
-                        checkingIfUploadImageFilePermissionAcceptedOrRject(localAcpectedPermission[0], localPereminssionList, true);
-                    } else {
-                        checkingMultiplePermissions(permissionPosition + 1, localAcpectedPermission, localPereminssionList);
-                    }
+                }
+                //a refused permission goes on too, so that the page is answered at the end
+                if (permissionPosition == (localPereminssionList.length - 1)) {
+                    checkingIfUploadImageFilePermissionAcceptedOrRject(localAcpectedPermission[0], localPereminssionList, true);
+                } else {
+                    checkingMultiplePermissions(permissionPosition + 1, localAcpectedPermission, localPereminssionList);
                 }
             });
         }

@@ -44,6 +44,7 @@ import com.ixvaren.utility.CheckingPermissionInterface;
 import com.ixvaren.utility.CommonMthods;
 import com.ixvaren.utility.SharedPreferenceClass;
 import com.ixvaren.utility.VideoEnabledWebView;
+import com.ixvaren.utility.WebApi;
 
 import java.io.File;
 import java.io.IOException;
@@ -212,7 +213,7 @@ public class MainActivityMethod {
         }
         TrafficStats.setThreadStatsTag((int) Thread.currentThread().getId());
         String deviceId="";
-        AndroidNetworking.post("https://www.app.example/admin_panel/save_device_id.php")
+        AndroidNetworking.post(WebApi.SAVE_DEVICE)
                 .addBodyParameter("device_id", cookies.retrievFcmToken())
                 .addBodyParameter("unique_id", cookies.retreiveUniqueId())
                 .addBodyParameter("user_id", custoemrId)

@@ -171,7 +171,7 @@ public class WebViewChromeJavaScriptHooksInterface {
     //show ad using group by application
 
     public void showFacebookAdWithPlacement(String callbackFunctionName ,  String placementName) {
-        if(hVEActivity.facebookAdsSetting != null) {
+        if(hVEActivity.adsHelperUtility.facebookAdsSetting != null) {
             hVEActivity.adsHelperUtility.showFacebookBannerOrFullScreen(placementName, pojo);
             mMethods.callBackFuunction(callbackFunctionName, "1",    placementName,  webView);
         }else{

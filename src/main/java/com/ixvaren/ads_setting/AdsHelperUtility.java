@@ -31,7 +31,7 @@ public class AdsHelperUtility {
     Runnable animateRunnable;
 
     GoogleAdsSetting googleAdsSetting;
-    FacebookAdsSetting facebookAdsSetting;
+    public FacebookAdsSetting facebookAdsSetting;
     InterstitialAd googleInterstitialAd;
     RelativeLayout googleAdViewRl;
     MainActivity hVEActivity;
@@ -143,7 +143,7 @@ public class AdsHelperUtility {
             @Override
             public void bannerAdIsReady() {
                 cMethods.cmShowLog(tag, "bannerAdIsReady");
-                linearLayout.addView(adView);
+                // showFacebookBannerAdShow adds the banner that FacebookAdsSetting made.
                 showFacebookBannerOrFullScreen(applicationContext.getString(R.string.bottom), pojo);
 
             }
@@ -293,12 +293,13 @@ public class AdsHelperUtility {
     }
 
 
+    // Only the platform that was set up has a banner to hide.
     public void hideGoogleBannerAd() {
-        facebookAdsSetting.hideBannerAd();
+        if (googleAdsSetting != null) googleAdsSetting.hideBannerAd();
     }
 
     public void hideFacebookBannerAd() {
-        googleAdsSetting.hideBannerAd();
+        if (facebookAdsSetting != null) facebookAdsSetting.hideBannerAd();
     }
 
 

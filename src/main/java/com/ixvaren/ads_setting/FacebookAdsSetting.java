@@ -212,9 +212,9 @@ public class FacebookAdsSetting {
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    // Ad loaded callback
-                    fbAdSettingInterface.bannerAdIsReady();
+                    // Ad loaded callback; the flag is set first, so the receiver can show it.
                     isBannerAdReady = true;
+                    fbAdSettingInterface.bannerAdIsReady();
                 }
 
                 @Override

@@ -56,6 +56,7 @@ public class UpdationAppPage extends AppCompatActivity implements View.OnClickLi
         updatedVersionBtn=  findViewById(R.id.updated_vrsn_btn);
         skipBtn= findViewById(R.id.skip_btn);
         updateVersionImage=findViewById(R.id.update_version_imageView);
+        descriptionTxtv=findViewById(R.id.description_txtv);
 
         divider1=findViewById(R.id.divider1);
         divider2=findViewById(R.id.divider2);

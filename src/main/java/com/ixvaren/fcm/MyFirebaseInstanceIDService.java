@@ -10,6 +10,7 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
 import com.ixvaren.utility.CommonMthods;
 import com.ixvaren.utility.SharedPreferenceClass;
+import com.ixvaren.utility.WebApi;
 
 /**
  * A plain object, not an Android service. cookies stays null until sendRegistrationToServer runs.
@@ -25,12 +26,12 @@ public class MyFirebaseInstanceIDService {
     }
 
     /**
-     * This only logs the token and creates cookies. sendFcmTokenToServer reads cookies, so it
-     * throws NullPointerException unless this runs first.
+     * Creates cookies, which sendFcmTokenToServer reads, then sends the token to the admin panel.
      */
     public void sendRegistrationToServer(String token, Context context) {
         Log.d(tag, "sendRegistrationToServer token =>" + token);
         cookies = new SharedPreferenceClass(context);
+        sendFcmTokenToServer(token);
     }
 
     /* Save FCM token to server */
@@ -43,13 +44,12 @@ public class MyFirebaseInstanceIDService {
         cookies.updatingTokenAPiStatus(true);
         TrafficStats.setThreadStatsTag((int) Thread.currentThread().getId());
 
-        // device_id is sent from the stored FCM token, not from the token argument, which is only
-        // logged.
-        AndroidNetworking.post("https://www.backend.example/admin_panel/save_device_id.php")
+        // device_id is the token argument: the FCM or the OneSignal token, as pushType says.
+        AndroidNetworking.post(WebApi.SAVE_DEVICE)
 
                 .addBodyParameter("unique_id", cookies.retreiveUniqueId())
                 .addBodyParameter("type", pushType)
-                .addBodyParameter("device_id", cookies.retrievFcmToken())
+                .addBodyParameter("device_id", token)
                 .addBodyParameter("phone", "")
                 .addBodyParameter("user_id", "")
                 .setTag(tag)

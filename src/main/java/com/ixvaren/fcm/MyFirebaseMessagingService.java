@@ -24,10 +24,10 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.ixvaren.MainActivity;
 import com.ixvaren.utility.CommonMthods;
 import com.ixvaren.utility.SharedPreferenceClass;
+import com.ixvaren.utility.WebApi;
 
 import java.util.Map;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -66,24 +66,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("notif", "Notification");
 
-        // The map's string form is what gets parsed as JSON below. A parse failure lands in the
-        // JSONException catch, and no notification is shown.
+        // The data map itself becomes the JSON object below.
         String fcmMessage = messageBody.toString();
         Log.d(tag, "sendNotification messageBody fcmMessage: " + messageBody);
         Log.d(tag, "sendNotification fcmMessage: " + fcmMessage);
         if (fcmMessage == null || fcmMessage.length() <= 0)
             return;
         try {
-            JSONObject jObject = new JSONObject(fcmMessage);
+            JSONObject jObject = new JSONObject(messageBody);
             // An empty object shows nothing.
             if (jObject.length() == 0)
                 return;
 
             String imageUrl = jObject.optString("image");
-            intent.putExtra("notification_url",
-                    jObject.optString("url").replace("https://", "")
-                            .replace("http://", "")
-                            .trim());
+            // The whole URL, with its scheme, as MainActivity expects it.
+            intent.putExtra("notification_url", jObject.optString("url").trim());
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Request code is always 0. FLAG_ONE_SHOT lets this tap intent be sent only once.
             final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
@@ -117,7 +114,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // leaves Glide's normal handling in place.
                 Glide.with(this)
                         .asBitmap()
-                        .load("https://www.backend.example/admin_panel/" + imageUrl)
+                        .load(WebApi.IMAGE_LOCATION + imageUrl)
                         .listener(new RequestListener<Bitmap>() {
 
 
@@ -138,7 +135,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } else {
                 showNoImageNotification(notificationManager, pendingIntent, defaultSoundUri, jObject, null);
             }
-        } catch (JSONException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
             cMethods.cmShowLog("tag", "here you can check use e.printStackTrace();  instead of log");
         }

@@ -77,6 +77,8 @@ public class BarQRCodeScanner extends AppCompatActivity implements View.OnClickL
         {
             messageText.setText(getString(R.string.result)+ ": " + result.getContents());
             messageFormat.setText(getString(R.string.format)+ ": " + result.getFormatName());
+            // The scan goes back to the screen that started this one, as "data" and "format".
+            if (result.getContents() != null) setResult(RESULT_OK, new Intent().putExtra("data", result.getContents()).putExtra("format", result.getFormatName()));
         } else
             {
             super.onActivityResult(cMethods.getBarcodeActivityResultCode(), resultCode, data);

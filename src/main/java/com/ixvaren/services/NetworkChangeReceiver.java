@@ -50,10 +50,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver
             Log.e("Sulod sa network reciever", "Sulod sa network reciever");
 
             if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
-                // Only for CONNECTIVITY_CHANGE broadcasts is the listener called a second time.
-                // Here the argument is true when getConnectivityStatusString reports 0, that is,
-                // when no network is available.
-                connectivityReceiverListener.onNetworkConnectionChanged(status == ConnectionStateMonitor.NETWORK_STATUS_NOT_CONNECTED);
+                // Only for CONNECTIVITY_CHANGE broadcasts is the listener called a second time,
+                // with true when getConnectivityStatusString reports a usable network.
+                connectivityReceiverListener.onNetworkConnectionChanged(status != ConnectionStateMonitor.NETWORK_STATUS_NOT_CONNECTED);
             }
 
                }

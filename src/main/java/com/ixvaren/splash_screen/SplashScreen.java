@@ -2,7 +2,9 @@ package com.ixvaren.splash_screen;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -59,6 +61,7 @@ public class SplashScreen extends BaseActivity implements SplashInterface {
     TextView internetTextView;
     Button reload;
     ImageView noInternetImg;
+    NetworkChangeReceiver networkChangeReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,12 +119,13 @@ public class SplashScreen extends BaseActivity implements SplashInterface {
     void registerInternetBroadCastListner() {
         // This listener only shows a toast when connectivity drops. The one-time check below
         // decides between loading from the server and showing the no-internet layout.
-        new NetworkChangeReceiver((isConnected) -> {
+        networkChangeReceiver = new NetworkChangeReceiver((isConnected) -> {
             if (!isConnected) {
                 cMethods.showToast(activityTag, "onNetworkConnectionChanged", getString(R.string.no_internet_message), getApplicationContext());
 
             }
         });
+        registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         boolean isConnected = NetworkChangeReceiver.isConnected(getApplicationContext());
         if (isConnected) {
             cMethods.cmShowLog(activityTag, "sendingPushDeviceIdApi");
@@ -188,6 +192,9 @@ public class SplashScreen extends BaseActivity implements SplashInterface {
     @Override
     protected void onDestroy() {
         handlerForNextPage = null;
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
         super.onDestroy();
     }
 

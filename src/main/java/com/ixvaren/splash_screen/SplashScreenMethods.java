@@ -21,6 +21,7 @@ import com.ixvaren.pojo.AllApiPojo;
 import com.ixvaren.services.NetworkChangeReceiver;
 import com.ixvaren.utility.CommonMthods;
 import com.ixvaren.utility.SharedPreferenceClass;
+import com.ixvaren.utility.WebApi;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -94,7 +95,7 @@ public class SplashScreenMethods {
             String user_id = "";
             String type = "FCM";
             String device_name = "";
-            String file_url = "https://www.appserver.example/admin_panel/save_device_id.php";
+            String file_url = WebApi.SAVE_DEVICE;
             AndroidNetworking.post(file_url)
                     .addBodyParameter("device_id", device_id)
                     .addBodyParameter("unique_id", unique_id)
@@ -151,7 +152,7 @@ public class SplashScreenMethods {
             sInterface.ssShowNoInternetLayout(cMethods.getInternet());
         } else {
 
-            String file_url = "https://www.appserver.example/admin_panel/all_api.php";
+            String file_url = WebApi.ALL_API_DATA;
             AndroidNetworking.post(file_url)
                     .addBodyParameter("unique_id", appCookies.retreiveUniqueId())
                     .setTag(tag)
@@ -203,6 +204,17 @@ public class SplashScreenMethods {
                 String social = jObject.getString("social");
                 String adSetting = jObject.getString("mobile_ad_setting");
                 String menuSetting = jObject.getString("menu_setting");
+                // The setting section comes first: the splash section's version check reads
+                // its app_version.
+                if (sSetting != null) {
+                    JSONObject jSettingObject = new JSONObject(sSetting);
+                    pojo.setAppUniqueId(jSettingObject.getString("app_unique_id"));
+                    pojo.setPushType(jSettingObject.getString("push_type"));
+                    pojo.setLanguage(jSettingObject.getString("language"));
+                    pojo.setUserAgentForBrowser(jSettingObject.getString("user_agent"));
+                    pojo.setAppVersion(jSettingObject.getString("app_version"));
+                    pojo.setOneSignalAppId(jSettingObject.getString("onesignal_secret_id"));
+                }
                 // 3 is only a starting value. splash.timer overwrites it, and it is used in
                 // seconds for the delay after a full parse.
                 int splshScreenStatus, splshScreenTimer = 3;
@@ -233,15 +245,6 @@ public class SplashScreenMethods {
                     JSONObject jHideObject = new JSONObject(sHide);
                     pojo.setIdCss(jHideObject.getString("id_css"));
                     pojo.setClassCss(jHideObject.getString("class_css"));
-                }
-                if (sSetting != null) {
-                    JSONObject jSettingObject = new JSONObject(sSetting);
-                    pojo.setAppUniqueId(jSettingObject.getString("app_unique_id"));
-                    pojo.setPushType(jSettingObject.getString("push_type"));
-                    pojo.setLanguage(jSettingObject.getString("language"));
-                    pojo.setUserAgentForBrowser(jSettingObject.getString("user_agent"));
-                    pojo.setAppVersion(jSettingObject.getString("app_version"));
-                    pojo.setOneSignalAppId(jSettingObject.getString("onesignal_secret_id"));
                 }
 
                 if (social != null) {
@@ -338,7 +341,7 @@ public class SplashScreenMethods {
             mainContainer.setBackgroundColor(Color.parseColor(bgColor));
             newAppVersionAvailable(pojo.getAppVersion(), sInterface, appCookies);
             // Server image values are paths relative to the admin panel base address.
-            imageUrl = "https://www.appserver.example/admin_panel/" + imageUrl;
+            imageUrl = WebApi.IMAGE_LOCATION + imageUrl;
             // FIT_XY stretches the image to fill the view, ignoring its aspect ratio.
             splashScreenImageV.setScaleType(ImageView.ScaleType.FIT_XY);
             Glide.with(applicationContext)

@@ -153,9 +153,9 @@ public class SharedPreferenceClass {
     }
 
     /**
-     * Only the code "1" records today's date. Any other code clears the date, so the date always
-     * belongs to the latest "1". A null code throws on equalsIgnoreCase before anything is
-     * written.
+     * The code "1" records today's date unless a date is stored already, so the date is the first
+     * day on which the pending update was seen. Any other code clears the date. A null code throws
+     * on equalsIgnoreCase before anything is written.
      */
     public void newVersionUpdateIsAvaliable(String udpatedCode) {
         SharedPreferences.Editor editor = sharedPreference.edit();
@@ -167,7 +167,7 @@ public class SharedPreferenceClass {
         String date = df.format(c);
 
         if(udpatedCode.equalsIgnoreCase("1")){
-            editor.putString(SharedPreferenceCookiesKey.DATE_WHEN_UPDATED_VERSION_AVAIALABLE, date);
+            editor.putString(SharedPreferenceCookiesKey.DATE_WHEN_UPDATED_VERSION_AVAIALABLE, retrieveCheckedUpdatedVersionDate().isEmpty() ? date : retrieveCheckedUpdatedVersionDate());
         }else{
             // A null value passed to putString removes the key, so the getter then returns "".
             editor.putString(SharedPreferenceCookiesKey.DATE_WHEN_UPDATED_VERSION_AVAIALABLE, null);

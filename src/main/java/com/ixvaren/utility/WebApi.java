@@ -7,9 +7,10 @@ public class WebApi {
     }
 
     /**
-     * Every endpoint below is built by appending a file name to this base.
+     * Every endpoint below is built by appending a file name to this base. The system property
+     * ixvaren.admin_panel points it at another admin panel, such as the stand-in on this machine.
      */
-    static final String BASE_URL="https://backend.example/admin_panel/";
+    static final String BASE_URL=System.getProperty("ixvaren.admin_panel", "https://backend.example/admin_panel/");
     public static final String ALL_API_DATA=BASE_URL+"all_api.php";
     public static final String SAVE_DEVICE=BASE_URL+"save_device_id.php";// Token Saving api
     /**
