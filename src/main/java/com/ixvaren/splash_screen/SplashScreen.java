@@ -131,7 +131,7 @@ public class SplashScreen extends BaseActivity implements SplashInterface {
             cMethods.cmShowLog(activityTag, "sendingPushDeviceIdApi");
             sMethods.callingFcmToeknStatusAndDownloadingColorsAndStrings(mainContainer, splashScreenImageV, defaultSplashScreenImageV, ssInterface, cMethods, appCookies, animationwaitTime, context);
         } else {
-            ssShowNoInternetLayout("internet");
+            ssShowNoInternetLayout(cMethods.getInternet());
         }
 
     }
