@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -108,7 +109,10 @@ public class TestHost implements TestEnvironmentLifecyclePlugin {
 
     /** The system's back gesture: calls the activity's top OnBackInvokedCallback. */
     public static void pressBack(Activity activity) throws Exception {
-        Object dispatcher = activity.getOnBackInvokedDispatcher();
+        Object proxy = activity.getOnBackInvokedDispatcher();
+        Field actual = proxy.getClass().getDeclaredField("mActualDispatcher");
+        actual.setAccessible(true);
+        Object dispatcher = actual.get(proxy);
         Method top = dispatcher.getClass().getDeclaredMethod("getTopCallback");
         top.setAccessible(true);
         ((OnBackInvokedCallback) top.invoke(dispatcher)).onBackInvoked();
