@@ -869,7 +869,9 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
         if (!showDialogToEnablePermissionFromSettingFunctionCalled) {
             return;
         }
-        boolean calledPermissionEnabled = mMethods.checkingPermissionIsENabledOrNot(showDialogToEnablePermissionFromSettingPermissionName, hVEActivity);
+        //the page names a permission ("camera"), the upload an Android one: check the Android one
+        String[] androidPermission = mMethods.returnPermisioName(showDialogToEnablePermissionFromSettingPermissionName);
+        boolean calledPermissionEnabled = mMethods.checkingPermissionIsENabledOrNot(androidPermission.length > 0 ? androidPermission[0] : showDialogToEnablePermissionFromSettingPermissionName, hVEActivity);
         addWebViewFeature.callWebsiteJsFunctionForPermissionCallBack(hVEActivity, webView, mMethods.returnCalledBy(showDialogToEnablePermissionFromSettingPermissionName, cMethods), calledPermissionEnabled);
     }
 
