@@ -82,8 +82,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The whole URL, with its scheme, as MainActivity expects it.
             intent.putExtra("notification_url", jObject.optString("url").trim());
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // Request code is always 0. FLAG_ONE_SHOT lets this tap intent be sent only once.
-            final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+            // The request code is the notification id, so each notification keeps its own url.
+            // FLAG_ONE_SHOT lets this tap intent be sent only once.
+            final PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationCount /* Request code */, intent,
                     PendingIntent.FLAG_ONE_SHOT);
 
 

@@ -1,0 +1,65 @@
+package com.ixvaren;
+
+import static com.ixvaren.MainScreenTest.open;
+import static com.ixvaren.PageBridgeTest.page;
+import static com.ixvaren.TestHost.lastJavascript;
+import static com.ixvaren.TestHost.saveSettings;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.ixvaren.ads_setting.FacebookAdsSetting;
+import com.ixvaren.ads_setting.GoogleAdsSetting;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+
+/** Job 13: the ads that the settings choose, and the page's ad calls. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+    private static boolean logged(Class<?> tag, String message) {
+        return ShadowLog.getLogsForTag(tag.getName()).stream().anyMatch(log -> log.msg.equals(message));
+    }
+
+    @Test
+    public void googleAdsShowTheBannerAfterItsDelayAndTheInterstitialAndAnswerThePage() {
+        saveSettings("{activeAdPlateform:'Google', googleAdmobSecret:'admob-app', gBottomAdStatus:1, googleBannerAdSize:'BANNER',"
+                + " googleBottomId:'banner-unit', gIntersetailerAdStatus:1, googleIntersetialerId:'interstitial-unit', bannerAdDelayTime:3}");
+        MainActivity main = open();
+        View banner = main.googleAdViewRl.getChildAt(0);
+        assertEquals(View.GONE, banner.getVisibility());
+        assertTrue(logged(GoogleAdsSetting.class, "onAdShowedFullScreenContent"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        page(main).showGoogleAdWithPlacement("onAd", "full_page");
+        assertEquals("javascript:onAd(\"1\",\"full_page\");", lastJavascript(main.webView));
+        page(main).hideBannerAd();
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void facebookAdsShowTheBannerAfterItsDelayAndTheInterstitialAndAnswerThePage() {
+        saveSettings("{activeAdPlateform:'Facebook', facebookPlacementId:'fb-placement', fBottomAdStatus:1, fBottomAdSize:'BANNER_50',"
+                + " fIntersetailerAdStatus:1, bannerAdDelayTime:2}");
+        MainActivity main = open();
+        assertEquals(0, main.bottomAdsLl.getChildCount());
+        assertTrue(logged(FacebookAdsSetting.class, "Interstitial ad displayed."));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, main.bottomAdsLl.getChildCount());
+        assertEquals(View.VISIBLE, main.bottomAdsLl.getVisibility());
+
+        page(main).showFacebookAdWithPlacement("onAd", "full_page");
+        assertEquals("javascript:onAd(\"1\",\"full_page\");", lastJavascript(main.webView));
+        page(main).hideBannerAd();
+        assertEquals(View.GONE, main.bottomAdsLl.getVisibility());
+    }
+}
