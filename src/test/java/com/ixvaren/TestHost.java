@@ -41,7 +41,7 @@ import stubs.keystore.AndroidKeyStoreProvider;
  * once per JVM on a copy of stubs/admin_panel. Also the tests' shared helpers.
  */
 public class TestHost implements TestEnvironmentLifecyclePlugin {
-    static final String UNIQUE_ID = "_YOUR_ADMIN_PANEL_UUNIQUE_ID_MUST_REPLACE_";
+    public static final String UNIQUE_ID = "_YOUR_ADMIN_PANEL_UUNIQUE_ID_MUST_REPLACE_";
 
     @Override
     public void onSetupApplicationState() {

@@ -1,5 +1,6 @@
 package com.ixvaren.splash_screen;
 
+import static com.ixvaren.TestHost.adminPanelFolder;
 import static com.ixvaren.TestHost.adminPanelSettings;
 import static com.ixvaren.TestHost.app;
 import static com.ixvaren.TestHost.online;
@@ -18,9 +19,12 @@ import android.widget.TextView;
 
 import com.ixvaren.MainActivity;
 import com.ixvaren.R;
+import com.ixvaren.TestHost;
 import com.ixvaren.app_update.UpdationAppPage;
 import com.ixvaren.pojo.AllApiPojo;
 import com.ixvaren.utility.SharedPreferenceClass;
+
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,10 +60,15 @@ public class SplashSettingsTest {
     }
 
     @Test
-    public void onlineSavesTheSettingsShowsTheServerSplashAndOpensMainActivity() throws Exception {
+    public void onlineSendsThePushTokenSavesTheSettingsShowsTheServerSplashAndOpensMainActivity() throws Exception {
         online(true);
         adminPanelSettings();
+        SharedPreferenceClass cookies = new SharedPreferenceClass(app());
+        cookies.saveFcmToken("splash-token");
         SplashScreen splash = splashFromServer();
+        waitFor(cookies::retrieveFcmTokenToServerStatus);
+        assertTrue(Files.readString(adminPanelFolder().resolve("devices.txt"))
+                .contains("{\"device_id\":\"splash-token\",\"unique_id\":\"" + TestHost.UNIQUE_ID + "\",\"type\":\"FCM\""));
         waitFor(() -> splash.splashScreenImageV.getDrawable() != null);
         assertEquals(0xFF00897B, ((ColorDrawable) splash.mainContainer.getBackground()).getColor());
         assertEquals(View.GONE, splash.defaultSplashScreenImageV.getVisibility());
