@@ -116,7 +116,8 @@ public class ScreensTest {
         Activity again = Robolectric.buildActivity(BarQRCodeScanner.class).setup().get();
         again.findViewById(R.id.scanBtn).performClick();
         shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        assertEquals("Result: null", text(again, R.id.textContent));
+        assertEquals("Result: no data", text(again, R.id.textContent));
+        assertEquals("Format: undefined", text(again, R.id.textFormat));
         assertNull(shadowOf(again).getResultIntent());
     }
 

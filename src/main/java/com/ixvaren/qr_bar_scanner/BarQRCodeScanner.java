@@ -70,20 +70,19 @@ public class BarQRCodeScanner extends AppCompatActivity implements View.OnClickL
     {
         super.onActivityResult(requestCode, resultCode, data);
         // parseActivityResult returns null when the request code is not the scanner's. A cancelled
-        // scan still gives a result, but with null contents and format, which the concatenation
-        // prints as "null".
+        // scan still gives a result, but with null contents and format.
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-        if (result != null)
+        if (result != null && result.getContents() != null)
         {
             messageText.setText(getString(R.string.result)+ ": " + result.getContents());
             messageFormat.setText(getString(R.string.format)+ ": " + result.getFormatName());
             // The scan goes back to the screen that started this one, as "data" and "format".
-            if (result.getContents() != null) setResult(RESULT_OK, new Intent().putExtra("data", result.getContents()).putExtra("format", result.getFormatName()));
+            setResult(RESULT_OK, new Intent().putExtra("data", result.getContents()).putExtra("format", result.getFormatName()));
         } else
             {
             super.onActivityResult(cMethods.getBarcodeActivityResultCode(), resultCode, data);
-            // Any result that did not come from the scanner shows the no-data and undefined
-            // labels.
+            // A cancelled scan, or any result that did not come from the scanner, shows the
+            // no-data and undefined labels.
             messageText.setText(getString(R.string.result)+ ": " +getString(R.string.no_data));
             messageFormat.setText(getString(R.string.format)+ ": " +getString(R.string.undefined));
         }
