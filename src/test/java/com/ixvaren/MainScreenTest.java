@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -27,6 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixvaren.app_rating.AppReviewActivity;
 import com.ixvaren.qr_bar_scanner.BarQRCodeScanner;
+import com.ixvaren.utility.SharedPreferenceClass;
 import com.ixvaren.utility.WebApi;
 
 import org.junit.Test;
@@ -72,12 +74,14 @@ public class MainScreenTest {
     @Test
     public void mainScreenLoadsTheWebsiteWithTheSettingsAndFinishesEachPage() throws Exception {
         saveSettings("{\"userAgentForBrowser\":\"TestAgent/1.0\"}");
+        new SharedPreferenceClass(app()).saveDayLightTheme(1);
         MainActivity main = open();
         WebView web = main.webView;
         assertSame(main.returnActivityContainerView(), main.findViewById(R.id.main_container).getParent());
         assertEquals("https://webapp.example", shadowOf(web).getLastLoadedUrl());
         assertEquals("TestAgent/1.0", web.getSettings().getUserAgentString());
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.FORCE_DARK_ON, web.getSettings().getForceDark());
         assertEquals(View.VISIBLE, main.progressBar.getVisibility());
 
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://webapp.example/news");

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.webkit.WebView;
+import android.webkit.WebViewFactoryProvider;
 import android.window.OnBackInvokedCallback;
 
 import com.google.gson.Gson;
@@ -21,11 +22,14 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -37,7 +41,7 @@ import stubs.keystore.AndroidKeyStoreProvider;
 
 /**
  * The host around the app under test: before the application starts it gives the device the
- * Android Keystore that a phone has, and points WebApi at the admin-panel stand-in, which runs
+ * Android Keystore and the WebView APK that a phone has, and points WebApi at the admin-panel stand-in, which runs
  * once per JVM on a copy of stubs/admin_panel. Also the tests' shared helpers.
  */
 public class TestHost implements TestEnvironmentLifecyclePlugin {
@@ -46,6 +50,12 @@ public class TestHost implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         AndroidKeyStoreProvider.install();
+        // The device has a WebView APK: androidx.webkit finds its glue (the stand-in in stubs/)
+        // through the WebView's class loader.
+        Object provider = ReflectionHelpers.createDeepProxy(WebViewFactoryProvider.class);
+        ReflectionHelpers.setStaticField(ShadowWebView.class, "webViewFactoryProvider", Proxy.newProxyInstance(
+                TestHost.class.getClassLoader(), new Class<?>[]{WebViewFactoryProvider.class}, (proxy, method, args) ->
+                        method.getName().equals("getWebViewClassLoader") ? TestHost.class.getClassLoader() : method.invoke(provider, args)));
         if (System.getProperty("ixvaren.admin_panel.folder") == null) {
             try {
                 Path folder = Files.createTempDirectory("admin_panel");
