@@ -25,31 +25,14 @@ public class AdView extends View implements Ad {
         return placementId;
     }
 
-    public LoadConfigBuilder buildLoadAdConfig() {
-        return new LoadConfigBuilder();
+    public AdLoadConfig.Builder<AdListener> buildLoadAdConfig() {
+        return new AdLoadConfig.Builder<>();
     }
 
-    public void loadAd(LoadConfig config) {
+    public void loadAd(AdLoadConfig<AdListener> config) {
         new Handler(Looper.getMainLooper()).post(() -> config.listener.onAdLoaded(this));
     }
 
     public void destroy() {
-    }
-
-    public static class LoadConfig {
-        AdListener listener;
-    }
-
-    public static class LoadConfigBuilder {
-        private final LoadConfig config = new LoadConfig();
-
-        public LoadConfigBuilder withAdListener(AdListener listener) {
-            config.listener = listener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return config;
-        }
     }
 }

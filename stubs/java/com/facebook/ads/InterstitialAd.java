@@ -20,11 +20,11 @@ public class InterstitialAd implements Ad {
         return placementId;
     }
 
-    public LoadConfigBuilder buildLoadAdConfig() {
-        return new LoadConfigBuilder();
+    public AdLoadConfig.Builder<InterstitialAdListener> buildLoadAdConfig() {
+        return new AdLoadConfig.Builder<>();
     }
 
-    public void loadAd(LoadConfig config) {
+    public void loadAd(AdLoadConfig<InterstitialAdListener> config) {
         listener = config.listener;
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = true;
@@ -46,22 +46,5 @@ public class InterstitialAd implements Ad {
         }
         listener.onInterstitialDisplayed(this);
         return true;
-    }
-
-    public static class LoadConfig {
-        InterstitialAdListener listener;
-    }
-
-    public static class LoadConfigBuilder {
-        private final LoadConfig config = new LoadConfig();
-
-        public LoadConfigBuilder withAdListener(InterstitialAdListener listener) {
-            config.listener = listener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return config;
-        }
     }
 }
