@@ -634,7 +634,7 @@ public class MainActivityMethod {
         }
         //Location Permission
         else if(permission.contains(cMethods.getLocationPermission())) {
-            calledBy = cMethods.getCameraPermission();
+            calledBy = cMethods.getLocationPermission();
         }
         //Write storage oermission
         else if(permission.contains(cMethods.getWriteStoragePermission())||permission.contains(cMethods.getStoragePermission())){
@@ -644,7 +644,7 @@ public class MainActivityMethod {
         else if(permission.contains(cMethods.getRecordingPermission())||permission.contains(cMethods.getMicrophonePermission())) {
             calledBy = cMethods.getRecordingPermission();
         }
-        else if(permission.contains(cMethods.getGpsPermission())) {
+        else if(permission.toLowerCase().contains(cMethods.getGpsPermission())) {
             calledBy = cMethods.getGpsPermission();
         }else {
             calledBy = cMethods.getCameraPermission();

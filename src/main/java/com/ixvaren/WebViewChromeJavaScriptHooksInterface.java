@@ -159,7 +159,7 @@ public class WebViewChromeJavaScriptHooksInterface {
         cMethods.cmShowLog(tag, "showGoogleAdWithPlacement placementName >"+placementName);
         cMethods.cmShowLog(tag, "showGoogleAdWithPlacement callbackFunctionName >"+callbackFunctionName);
 
-        if(hVEActivity.adsHelperUtility != null) {
+        if(hVEActivity.adsHelperUtility != null && hVEActivity.adsHelperUtility.googleAdsSetting != null) {
             hVEActivity.adsHelperUtility.showGoogleBannerOrFullScreen(placementName, pojo);
             mMethods.callBackFuunction(callbackFunctionName, "1",    placementName,  webView);
         }else{
@@ -184,8 +184,11 @@ public class WebViewChromeJavaScriptHooksInterface {
     public void hideBannerAd() {
             //only hiding banner ads
         if(hVEActivity.adsHelperUtility != null) {
-            hVEActivity.adsHelperUtility.hideGoogleBannerAd();
-            hVEActivity.adsHelperUtility.hideFacebookBannerAd();
+            // The page calls from the WebView's bridge thread; the banners' views change on the main thread.
+            hVEActivity.runOnUiThread(() -> {
+                hVEActivity.adsHelperUtility.hideGoogleBannerAd();
+                hVEActivity.adsHelperUtility.hideFacebookBannerAd();
+            });
         }
     }
 
@@ -223,7 +226,8 @@ public class WebViewChromeJavaScriptHooksInterface {
                 if (field.getInt(Build.VERSION_CODES.class) == Build.VERSION.SDK_INT) {
                     codeName = field.getName();
                 }
-            } catch (IllegalAccessException e) {
+            } catch (IllegalAccessException | IllegalArgumentException e) {
+                // a field that is no version code
                cMethods.cmShowLog("tag","here you can check use e.printStackTrace();  instead of log");
             }
         }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
@@ -29,8 +30,26 @@ public class AdsTest {
         return ShadowLog.getLogsForTag(tag.getName()).stream().anyMatch(log -> log.msg.equals(message));
     }
 
+    /** A call of the page, which comes on the WebView's bridge thread. */
+    static void fromPage(Runnable call) throws InterruptedException {
+        RuntimeException[] thrown = {null};
+        Thread bridge = new Thread(() -> {
+            try {
+                call.run();
+            } catch (RuntimeException e) {
+                thrown[0] = e;
+            }
+        }, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        if (thrown[0] != null) {
+            throw thrown[0];
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void googleAdsShowTheBannerAfterItsDelayAndTheInterstitialAndAnswerThePage() {
+    public void googleAdsShowTheBannerAfterItsDelayAndTheInterstitialAndAnswerThePage() throws InterruptedException {
         saveSettings("{activeAdPlateform:'Google', googleAdmobSecret:'admob-app', gBottomAdStatus:1, googleBannerAdSize:'BANNER',"
                 + " googleBottomId:'banner-unit', gIntersetailerAdStatus:1, googleIntersetialerId:'interstitial-unit', bannerAdDelayTime:3}");
         MainActivity main = open();
@@ -40,14 +59,14 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.VISIBLE, banner.getVisibility());
 
-        page(main).showGoogleAdWithPlacement("onAd", "full_page");
+        fromPage(() -> page(main).showGoogleAdWithPlacement("onAd", "full_page"));
         assertEquals("javascript:onAd(\"1\",\"full_page\");", lastJavascript(main.webView));
-        page(main).hideBannerAd();
+        fromPage(() -> page(main).hideBannerAd());
         assertEquals(View.GONE, banner.getVisibility());
     }
 
     @Test
-    public void facebookAdsShowTheBannerAfterItsDelayAndTheInterstitialAndAnswerThePage() {
+    public void facebookAdsShowTheBannerAfterItsDelayAndTheInterstitialAndAnswerThePage() throws InterruptedException {
         saveSettings("{activeAdPlateform:'Facebook', facebookPlacementId:'fb-placement', fBottomAdStatus:1, fBottomAdSize:'BANNER_50',"
                 + " fIntersetailerAdStatus:1, bannerAdDelayTime:2}");
         MainActivity main = open();
@@ -57,9 +76,18 @@ public class AdsTest {
         assertEquals(1, main.bottomAdsLl.getChildCount());
         assertEquals(View.VISIBLE, main.bottomAdsLl.getVisibility());
 
-        page(main).showFacebookAdWithPlacement("onAd", "full_page");
+        fromPage(() -> page(main).showFacebookAdWithPlacement("onAd", "full_page"));
         assertEquals("javascript:onAd(\"1\",\"full_page\");", lastJavascript(main.webView));
-        page(main).hideBannerAd();
+        fromPage(() -> page(main).hideBannerAd());
         assertEquals(View.GONE, main.bottomAdsLl.getVisibility());
+        fromPage(() -> page(main).showFacebookAdWithPlacement("onAd", "bottom"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, main.bottomAdsLl.getChildCount());
+        assertEquals(View.VISIBLE, main.bottomAdsLl.getVisibility());
+
+        // Google was not set up: the page hears of it.
+        fromPage(() -> page(main).showGoogleAdWithPlacement("onGoogle", "bottom"));
+        String error = main.getString(R.string.google_ads) + " " + main.getString(R.string.some_internal_error_occurred_in_android_app_side);
+        assertEquals("javascript:onGoogle(\"" + error + "\",\"bottom\");", lastJavascript(main.webView));
     }
 }

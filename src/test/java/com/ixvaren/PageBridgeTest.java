@@ -225,6 +225,8 @@ public class PageBridgeTest {
         assertEquals("javascript:onVersion(\"1.5x\");", lastJavascript(main.webView));
         page(main).getAppApplicationId("onId", null, null);
         assertEquals("javascript:onId(\"com.ixvaren\");", lastJavascript(main.webView));
+        page(main).getDeviceAndroidVersion("onOs", null, null);
+        assertEquals("javascript:onOs(\"VANILLA_ICE_CREAM\");", lastJavascript(main.webView));
 
         BlockingQueue<String> posts = new LinkedBlockingQueue<>();
         page(main).getAppVersionCode(null, pageApi(posts), "version_code");
@@ -256,6 +258,10 @@ public class PageBridgeTest {
         page(main).showDialogToEnablePermissionFromSetting("storage", "onStorage");
         answerPermissionRequest(main, true);
         assertEquals("javascript:onStorage(\"true\",\"writeStorage\");", lastJavascript(main.webView));
+
+        page(main).showDialogToEnablePermissionFromSetting("GPS", "onGps");
+        answerPermissionRequest(main, true);
+        assertEquals("javascript:onGps(\"true\",\"gps\");", lastJavascript(main.webView));
     }
 
     /** The user scans with the scanner screen that MainActivity started, then leaves it. */

@@ -30,7 +30,7 @@ public class AdsHelperUtility {
 
     Runnable animateRunnable;
 
-    GoogleAdsSetting googleAdsSetting;
+    public GoogleAdsSetting googleAdsSetting;
     public FacebookAdsSetting facebookAdsSetting;
     InterstitialAd googleInterstitialAd;
     RelativeLayout googleAdViewRl;

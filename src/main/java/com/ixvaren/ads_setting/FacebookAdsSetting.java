@@ -279,17 +279,15 @@ public class FacebookAdsSetting {
 
 
     /**
-     * Adds the view on every call; a second call without removing it first throws
-     * IllegalStateException.
+     * Adds the view the first time; later calls show the view that is already attached.
      */
     public void showBannerAd() {
-        bottomAdsLl.addView(facebookAdView);
+        if (facebookAdView.getParent() == null) bottomAdsLl.addView(facebookAdView);
         bottomAdsLl.setVisibility(View.VISIBLE);
     }
 
     /**
-     * Hides the container only; the ad view stays attached, so showing it again through
-     * showBannerAd throws.
+     * Hides the container only; the ad view stays attached, and showBannerAd shows it again.
      */
     public void hideBannerAd() {
         bottomAdsLl.setVisibility(View.GONE);
