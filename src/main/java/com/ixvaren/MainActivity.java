@@ -385,8 +385,8 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
 
     void gettingIntentValues() {
         String notificationUrl = getIntent().getStringExtra("notification_url");
-        if (notificationUrl != null) {
-            //if opened from a notification, load its url
+        if (notificationUrl != null && !notificationUrl.isEmpty()) {
+            //if opened from a notification, load its url; one without a url opens the home page
             if (isWebsiteUrl(notificationUrl)) {
                 websiteBaseUrl = notificationUrl;
             } else {

@@ -10,6 +10,7 @@ import static com.ixvaren.TestHost.saveSettings;
 import static com.ixvaren.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,20 @@ public class PushTest {
         Intent browser = shadowOf(second).getNextStartedActivity();
         assertEquals(InAppBrowserActivitiy.class.getName(), browser.getComponent().getClassName());
         assertEquals("https://news.example/story", browser.getStringExtra("url"));
+    }
+
+    @Test
+    public void eachMessageTakesTheNextIdAndATapWithoutAUrlOpensTheWebsiteAlone() throws Exception {
+        String[] urls = {"https://webapp.example/offers/1", "https://webapp.example/offers/2", null};
+        for (String url : urls) {
+            push("title", "Offer", "message", "Look", "url", url);
+        }
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int id = 0; id < urls.length; id++) {
+            MainActivity main = open(shadowOf(shadowOf(nm).getNotification(id).contentIntent).getSavedIntent());
+            assertEquals(urls[id] == null ? "https://webapp.example" : urls[id], shadowOf(main.webView).getLastLoadedUrl());
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -57,7 +57,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // and saves 5.
         cookies = new SharedPreferenceClass(getApplicationContext());
         notificationCount = cookies.retriveNotificationCount();
-        cookies.saveNotificationCount(notificationCount + 1);
+        cookies.saveNotificationCount(1);
 
         sendNotification(remoteMessage.getData());
     }
