@@ -150,6 +150,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
     String permissionRequeseted;
 
     BroadcastReceiver mNetworkReceiver;
+    ConnectivityManager.NetworkCallback networkCallback;
 
     CustomTabsClient customTabsClient = null;
 
@@ -402,9 +403,10 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
     }
 
     void checkingInternet() {
+        unregisterNetworkChanges(); // one callback at a time: a refresh replaces it
 
         //check connection
-        ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
+        networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 if (pojo != null) {
@@ -859,6 +861,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
 
     protected void unregisterNetworkChanges() {
         try {
+            if (networkCallback != null) ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
             unregisterReceiver(mNetworkReceiver);
         } catch (IllegalArgumentException e) {
             cMethods.cmShowLog(activityTag, cMethods.getCatchErrorLogText());

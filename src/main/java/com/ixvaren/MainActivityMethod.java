@@ -134,6 +134,7 @@ public class MainActivityMethod {
                     .check();
         }else{
             Toast.makeText(applicationContext, applicationContext.getString(R.string.please_enable_permission_from_setting), Toast.LENGTH_LONG).show();
+            checkingPermissionInterface.isPermissionGrantted(false);
         }
 
     }

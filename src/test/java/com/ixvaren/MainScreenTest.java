@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -71,6 +72,13 @@ public class MainScreenTest {
         });
     }
 
+    static void pullToRefresh(MainActivity main) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.mySwipeRefreshLayout)).onRefresh();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void mainScreenLoadsTheWebsiteWithTheSettingsAndFinishesEachPage() throws Exception {
         saveSettings("{\"userAgentForBrowser\":\"TestAgent/1.0\"}");
@@ -90,10 +98,7 @@ public class MainScreenTest {
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
                 .anyMatch(log -> log.msg.contains("screen_view") && log.msg.contains("https://webapp.example/news")));
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.mySwipeRefreshLayout)).onRefresh();
-        ShadowLooper.idleMainLooper();
+        pullToRefresh(main);
         assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 
@@ -117,20 +122,29 @@ public class MainScreenTest {
     }
 
     @Test
-    public void losingTheNetworkShowsTheOfflinePageAndItsReturnTheWebsite() {
-        MainActivity main = open();
+    public void losingTheNetworkShowsTheOfflinePageAndItsReturnTheWebsite() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        pullToRefresh(main);
+        pullToRefresh(main);
+        int toasts = ShadowToast.shownToastCount();
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).getNetworkCallbacks().forEach(callback -> callback.onLost(cm.getActiveNetwork()));
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, main.webView.getVisibility());
         assertEquals(View.VISIBLE, main.noInternetWebView.getVisibility());
         assertEquals("file:///android_asset/test.html", shadowOf(main.noInternetWebView).getLastLoadedUrl());
-        assertTrue(ShadowToast.showedToast(app().getString(R.string.no_internet_message)));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(app().getString(R.string.no_internet_message), ShadowToast.getTextOfLatestToast());
 
         shadowOf(cm).getNetworkCallbacks().forEach(callback -> callback.onAvailable(cm.getActiveNetwork()));
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, main.webView.getVisibility());
         assertEquals(View.GONE, main.noInternetWebView.getVisibility());
+
+        controller.pause().stop().destroy();
+        shadowOf(cm).getNetworkCallbacks().forEach(callback -> callback.onLost(cm.getActiveNetwork()));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

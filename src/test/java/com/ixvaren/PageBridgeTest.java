@@ -25,6 +25,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.GeolocationPermissions;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 
@@ -146,10 +147,15 @@ public class PageBridgeTest {
     public void thePagesLocationAndCameraRequestsAreAskedAndAnswered() {
         MainActivity main = open();
         List<Boolean> location = new ArrayList<>();
-        chrome(main).onGeolocationPermissionsShowPrompt("https://webapp.example", (origin, allow, retain) -> location.add(allow));
+        GeolocationPermissions.Callback answer = (origin, allow, retain) -> location.add(allow);
+        chrome(main).onGeolocationPermissionsShowPrompt("https://webapp.example", answer);
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, shadowOf(main).getLastRequestedPermission().requestedPermissions);
-        answerPermissionRequest(main, true);
-        assertEquals(List.of(true), location);
+        answerPermissionRequest(main, false);
+        // Refused with no rationale, it can no longer be asked for: the page is refused at once.
+        chrome(main).onGeolocationPermissionsShowPrompt("https://webapp.example", answer);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        chrome(main).onGeolocationPermissionsShowPrompt("https://webapp.example", answer);
+        assertEquals(List.of(false, false, true), location);
 
         PageRequest camera = new PageRequest(PermissionRequest.RESOURCE_VIDEO_CAPTURE);
         chrome(main).onPermissionRequest(camera);
