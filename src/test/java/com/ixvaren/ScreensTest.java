@@ -2,6 +2,7 @@ package com.ixvaren;
 
 import static com.ixvaren.TestHost.answerPermissionRequest;
 import static com.ixvaren.TestHost.app;
+import static com.ixvaren.TestHost.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -182,10 +183,12 @@ public class ScreensTest {
     }
 
     @Test
-    public void appReviewOpensTheStoreListing() {
+    public void appReviewOpensTheStoreListingOnceWhenTheInAppReviewCannotBeHad() throws Exception {
         Activity review = Robolectric.buildActivity(AppReviewActivity.class).setup().get();
-        Intent listing = shadowOf(review).getNextStartedActivity();
-        assertEquals(Uri.parse("market://details?id=com.ixvaren"), listing.getData());
+        Intent[] listing = new Intent[1];
+        waitFor(() -> (listing[0] = shadowOf(review).getNextStartedActivity()) != null);
+        assertEquals(Uri.parse("market://details?id=com.ixvaren"), listing[0].getData());
         assertTrue(review.isFinishing());
+        assertNull(shadowOf(review).getNextStartedActivity());
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import com.ixvaren.R;
 
 /**
- * Tries the Play in-app review flow and also opens the store listing.
+ * Tries the Play in-app review flow, and opens the store listing when it can't be had.
  */
 public class AppReviewActivity extends AppCompatActivity {
     String tag =getClass().getName();
@@ -29,16 +29,15 @@ public class AppReviewActivity extends AppCompatActivity {
 
         ReviewManager manager = ReviewManagerFactory.create(context);
         Task<ReviewInfo> request = manager.requestReviewFlow();
+        // The request's outcome decides: the review flow, or the store listing.
         request.addOnCompleteListener(task -> checkingPlayStoreInAppReviewIsOpenable(task, manager));
-        // Runs immediately without waiting for the review request, and it finishes this activity.
-        rateApp();
     }
 
     void checkingPlayStoreInAppReviewIsOpenable( Task<ReviewInfo> task, ReviewManager manager){
 
         if (task.isSuccessful()) {
                 ReviewInfo reviewInfo = task.getResult();
-                manager.launchReviewFlow(AppReviewActivity.this, reviewInfo);
+                manager.launchReviewFlow(AppReviewActivity.this, reviewInfo).addOnCompleteListener(flow -> finish());
             } else {
                 // A failed review request falls back to the store listing.
                 Log.d(tag,"error while rating reiew > "+task.getException().getStackTrace());

@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,9 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 public class SplashSettingsTest {
 
     private SplashScreen splashFromServer() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        splash.imageTypeOnSplashScreen(1);
-        return splash;
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class);
+        controller.get().imageType = 1;
+        return controller.setup().get();
     }
 
     private static Intent nextScreen(SplashScreen splash) throws InterruptedException {
@@ -76,6 +79,17 @@ public class SplashSettingsTest {
         assertEquals("FCM", saved.getPushType());
         assertEquals("Google", saved.getActiveAdPlateform());
         assertEquals(MainActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void splashStatusZeroKeepsTheBundledLogo() throws Exception {
+        online(true);
+        adminPanelSettings("\"status\": 1", "\"status\": 0");
+        SplashScreen splash = splashFromServer();
+        assertEquals(MainActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+        assertEquals(View.VISIBLE, splash.defaultSplashScreenImageV.getVisibility());
+        Bitmap logo = ((BitmapDrawable) splash.getDrawable(R.drawable.app_logo)).getBitmap();
+        assertTrue(logo.sameAs(((BitmapDrawable) splash.defaultSplashScreenImageV.getDrawable()).getBitmap()));
     }
 
     @Test
