@@ -43,6 +43,8 @@ public class InAppBrowserActivitiy extends AppCompatActivity {
     String customTabPackageName = "com.android.chrome";
     String url = "";
     CustomTabsSession[] session;
+    CustomTabsServiceConnection customTabsServiceConnection;
+    boolean customTabsBound;
     CommonMthods cMethods;
 
     @Override
@@ -62,15 +64,15 @@ public class InAppBrowserActivitiy extends AppCompatActivity {
         }
         // Without a "url" extra, the field keeps its empty default.
         url = intentUrl != null ? intentUrl : url;
+        // Both the Custom Tab and the fallback open only web addresses.
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+            url = "http://" + url;
+        }
 
         //handling here if device doesnt support In App Browser
         boolean deviceSupport = checkingEitherDeviceSupportInAppBrowser();
 
         if (!deviceSupport) {
-            if (!url.startsWith("http://") && !url.startsWith("https://")) {
-                url = "http://" + url;
-            }
-
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.putExtra(Intent.EXTRA_REFERRER,
                     Uri.parse("android-app://" + getPackageName()));
@@ -135,7 +137,7 @@ public class InAppBrowserActivitiy extends AppCompatActivity {
         CustomTabsCallback customTabsCallback = new CustomTabsCallback();
         // A one-element array, so the anonymous connection can assign the session.
         session = new CustomTabsSession[1];
-        CustomTabsServiceConnection customTabsServiceConnection = new CustomTabsServiceConnection() {
+        customTabsServiceConnection = new CustomTabsServiceConnection() {
             @Override
             public void onServiceDisconnected(ComponentName name) {
                 // Closes this screen when the browser service disconnects.
@@ -167,13 +169,22 @@ public class InAppBrowserActivitiy extends AppCompatActivity {
             }
         };
 
-        // Binds only to this one package. If it is absent, onCustomTabsServiceConnected never runs
-        // and no tab is launched.
-        CustomTabsClient.bindCustomTabsService(this, customTabPackageName, customTabsServiceConnection);
+        // Binds to the package that checkingEitherDeviceSupportInAppBrowser found. If none offers
+        // Custom Tabs, onCustomTabsServiceConnected never runs and no tab is launched.
+        customTabsBound = CustomTabsClient.bindCustomTabsService(this, customTabPackageName, customTabsServiceConnection);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (customTabsBound) {
+            unbindService(customTabsServiceConnection);
+        }
+        super.onDestroy();
     }
 
     /**
-     * True when at least one installed package handles Custom Tabs.
+     * True when at least one installed package handles Custom Tabs; the first of them is the one
+     * that the tab binds to.
      */
     boolean checkingEitherDeviceSupportInAppBrowser() {
         // Packages on the device that can handle Custom Tabs
@@ -181,6 +192,7 @@ public class InAppBrowserActivitiy extends AppCompatActivity {
         cMethods.cmShowLog(tag, "checkingEitherDeviceSupportInAppBrowser packageListToHandle> " + packageListToHandle);
 
         if (!packageListToHandle.isEmpty()) {
+            customTabPackageName = packageListToHandle.get(0).activityInfo.packageName;
             return true;
         }
 

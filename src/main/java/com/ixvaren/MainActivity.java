@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
         }).create();
 
         AlertDialog.Builder aBuilder = mMethods.followSocialNetworkingSitesAlertDialog(hVEActivity, "", pojo);
-        if (followSocialWebsiteDialog != null) {
+        if (aBuilder != null) {
             followSocialWebsiteDialog = aBuilder.create();
         }
 
@@ -571,6 +571,11 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
 
     void addDownloadListnerInWebView() {
         webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
+            //DownloadManager takes only http and https links, not a page's blob or data links
+            if (!URLUtil.isNetworkUrl(url)) {
+                cMethods.showToast(activityTag, "", getString(R.string.unexpected_error_occurred_please_check_with_website), cxt);
+                return;
+            }
             DownloadManager.Request request;
             request = new DownloadManager.Request(Uri.parse(url));
             if (mMethods.checkingAndroidVersion()) {
@@ -732,7 +737,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
         if (isLast) {
             int acceptedPermissionCount1 = 0;
             for (String prem : localPereminssionList) {
-                acceptedPermissionCount1 = mMethods.checkingPermissionIsENabledOrNot(prem, hVEActivity) ? acceptedPermissionCount + 1 : acceptedPermissionCount;
+                acceptedPermissionCount1 = mMethods.checkingPermissionIsENabledOrNot(prem, hVEActivity) ? acceptedPermissionCount1 + 1 : acceptedPermissionCount1;
             }
 
             if (acceptedPermissionCount1 > 0) {

@@ -129,7 +129,7 @@ public class MainActivityMethod {
                     .setPermissions(permission)
                     .setRationaleTitle(titleOfDialog)
                     .setDeniedTitle(titleOfDialog)
-                    .setDeniedMessage(descriptionOfDialog)
+                    .setRationaleMessage(descriptionOfDialog)
                     .setGotoSettingButtonText(applicationContext.getString(R.string.enable)+" "+permission)
                     .check();
         }else{
@@ -452,6 +452,7 @@ public class MainActivityMethod {
         cMethods.cmShowLog(tag,"webviewApiCallback");
         if(!cMethods.checkingInternet(actviityContext.getApplicationContext())){
             cMethods.showToast(tag,"webviewApiCallback",actviityContext.getString(R.string.no_internet_message),actviityContext);
+            return;
         }
         TrafficStats.setThreadStatsTag((int) Thread.currentThread().getId());
         AndroidNetworking.post(url)
@@ -463,18 +464,14 @@ public class MainActivityMethod {
                 .getAsString(new StringRequestListener() {
                     @Override
                     public void onResponse(String response) {
-                        // do anything with response
+                        // the page's API answers the page: the push token's sent status stays as it is
                         cMethods.cmShowLog(tag," webviewApiCallback response : "+response);
-                        if(actviityContext!=null){
-                            responseHandling(actviityContext,response,cMethods,cookies);
-                        }
 
                     }
                     @Override
                     public void onError(ANError error) {
                         // handle error
                         if(actviityContext!=null){
-                            cookies.updatStatusFcmToken(false);
                             cMethods.cmShowLog(tag," webviewApiCallback error on fcm api : "+error.toString());
                         }
 

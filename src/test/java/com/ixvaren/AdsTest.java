@@ -56,11 +56,18 @@ public class AdsTest {
         View banner = main.googleAdViewRl.getChildAt(0);
         assertEquals(View.GONE, banner.getVisibility());
         assertTrue(logged(GoogleAdsSetting.class, "onAdShowedFullScreenContent"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        fromPage(() -> page(main).showGoogleAdWithPlacement("onAd", "bottom")); // its own banner show, 3 s on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        fromPage(() -> page(main).hideBannerAd());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, banner.getVisibility());
 
+        // The interstitial was shown at the start: showing it again fails, and after that it isn't ready.
         fromPage(() -> page(main).showGoogleAdWithPlacement("onAd", "full_page"));
         assertEquals("javascript:onAd(\"1\",\"full_page\");", lastJavascript(main.webView));
+        fromPage(() -> page(main).showGoogleAdWithPlacement("onAd", "full_page"));
         fromPage(() -> page(main).hideBannerAd());
         assertEquals(View.GONE, banner.getVisibility());
     }
@@ -75,6 +82,7 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, main.bottomAdsLl.getChildCount());
         assertEquals(View.VISIBLE, main.bottomAdsLl.getVisibility());
+        assertEquals("fb-placement", ((com.facebook.ads.AdView) main.bottomAdsLl.getChildAt(0)).getPlacementId());
 
         fromPage(() -> page(main).showFacebookAdWithPlacement("onAd", "full_page"));
         assertEquals("javascript:onAd(\"1\",\"full_page\");", lastJavascript(main.webView));

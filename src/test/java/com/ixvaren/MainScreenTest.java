@@ -106,6 +106,7 @@ public class MainScreenTest {
     public void linksOnTheWebsitesHostStayOthersOpenTheInAppBrowserAndOfflineShowsTheOfflinePage() {
         online(true);
         MainActivity main = open();
+        assertTrue(main.cMethods.cmIsNetworkConnected(app()));
         assertFalse(navigate(main, "https://webapp.example/about"));
         assertFalse(navigate(main, "https://shop.webapp.example/cart"));
         assertNull(shadowOf(main).getNextStartedActivity());

@@ -31,6 +31,7 @@ import android.webkit.WebChromeClient;
 
 import com.ixvaren.app_rating.AppReviewActivity;
 import com.ixvaren.qr_bar_scanner.BarQRCodeScanner;
+import com.ixvaren.utility.SharedPreferenceClass;
 import com.google.zxing.client.android.Intents;
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,6 +143,11 @@ public class PageBridgeTest {
         DownloadManager.Request request = shadowOf(dm).getRequest(0);
         assertEquals(Uri.parse(url), shadowOf(request).getUri());
         assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Download/report.pdf"));
+
+        // A link that the page made itself can't go through DownloadManager.
+        shadowOf(main.webView).getDownloadListener().onDownloadStart("blob:https://webapp.example/5f0c", "agent", "", "application/pdf", 100);
+        assertEquals(1, shadowOf(dm).getRequestCount());
+        assertEquals(app().getString(R.string.unexpected_error_occurred_please_check_with_website), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -299,5 +306,8 @@ public class PageBridgeTest {
         String[] post = new String[1];
         waitFor(() -> (post[0] = posts.poll()) != null);
         assertTrue(post[0], post[0].contains("code=4006381333931%3B%3BEAN_13"));
+        // The page's API answers {"status":"1"}; that is no word on the push token.
+        waitFor(() -> ShadowLog.getLogsForTag(MainActivityMethod.class.getName()).stream().anyMatch(log -> log.msg.contains("webviewApiCallback response")));
+        assertFalse(new SharedPreferenceClass(app()).retrieveFcmTokenToServerStatus());
     }
 }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import java.nio.file.Files;
 import java.util.List;
@@ -90,6 +91,7 @@ public class PushTest {
         Notification own = push("title", "Hi there", "message", "Sale: 50% off, today only", "url", "https://webapp.example/offers/1");
         assertEquals("Hi there", own.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Sale: 50% off, today only", own.extras.getString(Notification.EXTRA_TEXT));
+        assertTrue(shadowOf(own.contentIntent).isImmutable());
         MainActivity main = open(shadowOf(own.contentIntent).getSavedIntent());
         assertEquals("https://webapp.example/offers/1", shadowOf(main.webView).getLastLoadedUrl());
 
@@ -112,6 +114,17 @@ public class PushTest {
             assertEquals(urls[id] == null ? "https://webapp.example" : urls[id], shadowOf(main.webView).getLastLoadedUrl());
             assertNull(shadowOf(main).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void aMessageWhoseImageIsStillLoadingKeepsItsOwnId() throws Exception {
+        ServiceController<MyFirebaseMessagingService> service = Robolectric.buildService(MyFirebaseMessagingService.class).create();
+        service.withIntent(new Intent().putExtra("title", "Picture").putExtra("image", "images/splash.png")).startCommand(0, 1);
+        service.withIntent(new Intent().putExtra("title", "Text")).startCommand(0, 2);
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(nm).getNotification(0) != null);
+        assertEquals("Picture", shadowOf(nm).getNotification(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Text", shadowOf(nm).getNotification(1).extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test

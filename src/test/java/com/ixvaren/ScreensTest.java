@@ -150,20 +150,23 @@ public class ScreensTest {
     @Test
     public void theInAppBrowserOpensACustomTabWhenABrowserOffersThem() {
         ShadowPackageManager pm = shadowOf(app().getPackageManager());
-        ComponentName browser = new ComponentName("com.android.chrome", "com.android.chrome.Main");
-        ComponentName tabs = new ComponentName("com.android.chrome", "com.android.chrome.TabsService");
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
+        ComponentName tabs = new ComponentName("org.example.browser", "org.example.browser.TabsService");
         IntentFilter viewsWeb = new IntentFilter(Intent.ACTION_VIEW);
+        viewsWeb.addCategory(Intent.CATEGORY_DEFAULT);
         viewsWeb.addCategory(Intent.CATEGORY_BROWSABLE);
         viewsWeb.addDataScheme("http");
+        viewsWeb.addDataScheme("https");
         pm.addActivityIfNotPresent(browser);
         pm.addIntentFilterForActivity(browser, viewsWeb);
         pm.addServiceIfNotPresent(tabs);
         pm.addIntentFilterForService(tabs, new IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION));
         shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage("com.android.chrome"), tabs, new BrowserTabs());
+                new Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage("org.example.browser"), tabs, new BrowserTabs());
+        shadowOf(app()).checkActivities(true); // a launch that no app takes throws, as on a phone
 
-        Intent tab = openInAppBrowser("https://other.example/page");
-        assertEquals(Uri.parse("https://other.example/page"), tab.getData());
+        Intent tab = openInAppBrowser("other.example/page");
+        assertEquals(Uri.parse("http://other.example/page"), tab.getData());
         assertTrue(tab.hasExtra(CustomTabsIntent.EXTRA_SESSION));
     }
 

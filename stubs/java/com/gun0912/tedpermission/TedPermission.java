@@ -24,7 +24,7 @@ public class TedPermission {
         private final Context context;
         private PermissionListener listener;
         private String[] permissions = new String[0];
-        CharSequence rationaleTitle, deniedTitle, deniedMessage, gotoSettingButtonText;
+        CharSequence rationaleTitle, rationaleMessage, deniedTitle, deniedMessage, gotoSettingButtonText;
 
         Builder(Context context) {
             this.context = context;
@@ -47,6 +47,11 @@ public class TedPermission {
 
         public Builder setRationaleTitle(int title) {
             return setRationaleTitle(context.getText(title));
+        }
+
+        public Builder setRationaleMessage(CharSequence message) {
+            rationaleMessage = message;
+            return this;
         }
 
         public Builder setDeniedTitle(CharSequence title) {

@@ -225,12 +225,12 @@ public class AdsHelperUtility {
         // int and make Integer.valueOf throw NumberFormatException.
         int second = Integer.valueOf(Integer.toString(pojo.getBannerAdDelayTime()) + "000");
         cMethods.cmShowLog(tag, "showFacebookBannerAdShow second > " + second);
-        // Only one pending banner runnable is kept; a later call replaces the field.
+        // The field holds the latest banner runnable; each one removes only itself when it runs.
         animateRunnable = new Runnable() {
             @Override
             public void run() {
                 facebookAdsSetting.showBannerAd();
-                removeDelayCallBackOfView(animateRunnable);
+                removeDelayCallBackOfView(this);
             }
         };
         googleAdViewRl.postDelayed(animateRunnable, second);
@@ -244,7 +244,7 @@ public class AdsHelperUtility {
             @Override
             public void run() {
                 googleAdsSetting.showGoogleBannerAd(pojo);
-                removeDelayCallBackOfView(animateRunnable);
+                removeDelayCallBackOfView(this);
             }
         };
         googleAdViewRl.postDelayed(animateRunnable, second);

@@ -89,8 +89,7 @@ public class FacebookAdsSetting {
         cMethods.cmShowLog(tag, "setUpFacebookAudienceAds ");
         AdSettings.addTestDevice("TEST_DEVICE_HASH_1");
         AdSettings.addTestDevice("TEST_DEVICE_HASH_2");
-        // The banner set-up runs before the interstitial and rewrites facebookAdsPlacementId, so
-        // with both statuses at 1 the interstitial is created with the rewritten id.
+        // The banner and the interstitial both load the configured placement id.
         if (pojo.getFacebookPlacementId() != null) {
             if (pojo.getFBottomAdStatus() == 1) {
                 showBannerFaceBookAd();
@@ -125,8 +124,8 @@ public class FacebookAdsSetting {
                 // Ad error callback
                 Log.e(tag, "Interstitial ad failed to load: " + adError.getErrorMessage());
                 errorOccurredInterstitialAdAd = true;
-                bannerAdErrorAd = ad;
-                bannerAdError = adError;
+                interstitialAdErorAd = ad;
+                interstitialAdError = adError;
                 fbAdSettingInterface.interstitialAdErrorOccured(ad, adError);
 
             }
@@ -180,9 +179,7 @@ public class FacebookAdsSetting {
     /*Banner Ads Launch*/
     void showBannerFaceBookAd() {
         cMethods.cmShowLog(tag, "showBannerFaceBookAd");
-        // The placement id becomes the prefix plus the configured size, e.g. "BANNER_50" gives
-        // "IMG_16_9_APP_INSTALL#BANNER_50".
-        facebookAdsPlacementId = "IMG_16_9_APP_INSTALL#" + pojo.getFBottomAdSize();
+        facebookAdsPlacementId = pojo.getFacebookPlacementId();
         AdSize adSize;
         // Matched case-insensitively; any other value falls back to the 250 rectangle. A null size
         // throws here, outside the try.
@@ -205,8 +202,8 @@ public class FacebookAdsSetting {
                     cMethods.cmShowLog(tag, "showBannerFaceBookAd  Error: " + adError.getErrorMessage());
                     cMethods.cmShowLog(tag, "showBannerFaceBookAd  Error code: " + adError.getErrorCode());
                     errorOccurredbannerAd = true;
-                    interstitialAdErorAd = ad;
-                    interstitialAdError = adError;
+                    bannerAdErrorAd = ad;
+                    bannerAdError = adError;
                     fbAdSettingInterface.bannerAdErrorOccured(ad, adError);
                 }
 

@@ -183,8 +183,9 @@ public class GoogleAdsSetting {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 cMethods.cmShowLog(TAG, "onAdFailedToShowFullScreenContent > " + adError.getMessage());
-                                // Called when fullscreen content failed to show.
+                                // Called when fullscreen content failed to show: it is no longer ready.
                                 mInterstitialAd = null;
+                                isInterstitialAdReady = false;
 
                                 String error =
                                         String.format(

@@ -39,8 +39,8 @@ public class MyFirebaseInstanceIDService {
         Log.d(tag, "sendFcmTokenToServer token " + token);
         Log.i(tag, "responseHandling -  updatingFcmTokenAPiStatus - to true as api is called now ");
         Log.i(tag, "fcm status is not updated to server run api again - \n and no other api is called for fcm");
-        // The in-progress flag is set to true before the request. It is reset to false only in
-        // onError; the success path leaves it true.
+        // The in-progress flag is set to true before the request, and reset to false when the
+        // answer or the error arrives.
         cookies.updatingTokenAPiStatus(true);
         TrafficStats.setThreadStatsTag((int) Thread.currentThread().getId());
 
@@ -60,6 +60,7 @@ public class MyFirebaseInstanceIDService {
                     public void onResponse(String response) {
                         cMethods.cmShowLog(tag, "toekn response : " + response);
                         responseHandling(response, pushType);
+                        cookies.updatingTokenAPiStatus(false);
                     }
 
 

@@ -83,9 +83,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("notification_url", jObject.optString("url").trim());
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The request code is the notification id, so each notification keeps its own url.
-            // FLAG_ONE_SHOT lets this tap intent be sent only once.
+            // FLAG_ONE_SHOT lets this tap intent be sent only once; FLAG_IMMUTABLE keeps its extras.
             final PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationCount /* Request code */, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            // This message's id: a later message changes notificationCount while the image loads.
+            final int notificationId = notificationCount;
 
 
             final NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -121,20 +123,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                             @Override
                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                                showNoImageNotification(notificationManager, pendingIntent, defaultSoundUri, finalJObject, resource);
+                                showNoImageNotification(notificationManager, pendingIntent, defaultSoundUri, finalJObject, resource, notificationId);
                                 return false;
                             }
 
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                                showNoImageNotification(notificationManager, pendingIntent, defaultSoundUri, finalJObject, null);
+                                showNoImageNotification(notificationManager, pendingIntent, defaultSoundUri, finalJObject, null, notificationId);
                                 return false;
                             }
 
                         })
                         .submit();
             } else {
-                showNoImageNotification(notificationManager, pendingIntent, defaultSoundUri, jObject, null);
+                showNoImageNotification(notificationManager, pendingIntent, defaultSoundUri, jObject, null, notificationId);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -147,7 +149,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * A non-null imageBitmap adds the large icon and big picture; null gives a text-only
      * notification. A missing title or message shows as "".
      */
-    void showNoImageNotification(NotificationManager notificationManager, PendingIntent pendingIntent, Uri defaultSoundUri, JSONObject jObject, Bitmap imageBitmap) {
+    void showNoImageNotification(NotificationManager notificationManager, PendingIntent pendingIntent, Uri defaultSoundUri, JSONObject jObject, Bitmap imageBitmap, int notificationId) {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, myChannel)
                 .setSmallIcon(com.ixvaren.R.mipmap.ic_launcher)
                 .setContentTitle(jObject.optString("title"))
@@ -164,6 +166,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .bigLargeIcon(null));
         }
         // Reusing an id replaces the earlier notification with that id.
-        notificationManager.notify(notificationCount, notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 }

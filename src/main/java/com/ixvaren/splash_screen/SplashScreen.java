@@ -29,6 +29,7 @@ import com.ixvaren.utility.SharedPreferenceClass;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 public class SplashScreen extends BaseActivity implements SplashInterface {
@@ -62,6 +63,7 @@ public class SplashScreen extends BaseActivity implements SplashInterface {
     Button reload;
     ImageView noInternetImg;
     NetworkChangeReceiver networkChangeReceiver;
+    ScheduledFuture<?> nextPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,9 +155,10 @@ public class SplashScreen extends BaseActivity implements SplashInterface {
             // Each call starts its own executor, so every call schedules a separate launch. The
             // task runs on that background thread after the given number of seconds. It reads
             // updatedVersionAvaiable only at that point, so a version result that arrives during
-            // the wait still picks the update page.
+            // the wait still picks the update page. The thread ends after the task; onDestroy
+            // cancels a launch that is still waiting.
             ScheduledExecutorService backgroundExecutor = Executors.newSingleThreadScheduledExecutor();
-            backgroundExecutor.schedule(() -> {
+            nextPage = backgroundExecutor.schedule(() -> {
                 cMethods.cmShowLog(activityTag, "ssInGotoHomepage");
                 Intent i;
                 if (updatedVersionAvaiable == 0) {
@@ -173,6 +176,7 @@ public class SplashScreen extends BaseActivity implements SplashInterface {
                 overridePendingTransition(0, 0);
                 startActivity(i);
             }, time, TimeUnit.SECONDS);
+            backgroundExecutor.shutdown();
 
         }
     }
@@ -192,6 +196,9 @@ public class SplashScreen extends BaseActivity implements SplashInterface {
     @Override
     protected void onDestroy() {
         handlerForNextPage = null;
+        if (nextPage != null) {
+            nextPage.cancel(false);
+        }
         if (networkChangeReceiver != null) {
             unregisterReceiver(networkChangeReceiver);
         }

@@ -87,6 +87,8 @@ public class SplashScreenMethods {
         if (!no_internet) {
             Toast.makeText(applicationContext, applicationContext.getString(R.string.no_internet_message), Toast.LENGTH_SHORT).show();
             sInterface.ssShowNoInternetLayout(cMethods.getInternet());
+            // Nothing was sent: the next start sends the token again.
+            appCookies.updatingTokenAPiStatus(false);
         } else {
             // Tags this thread's socket traffic with the thread id for TrafficStats accounting.
             TrafficStats.setThreadStatsTag((int) Thread.currentThread().getId());
@@ -123,9 +125,7 @@ public class SplashScreenMethods {
                                 cMethods.cmShowLog(tag, "error on fcm api : " + error.getErrorBody());
                                 cMethods.cmShowLog(tag, "error on fcm api : " + error.getErrorDetail());
                                 // The settings download was already started next to
-                                // sendFcmTokenToServer, so a failed token request starts a second
-                                // one.
-                                downloadAllAPIAndVersionCode(mainContainer, splashScreenImageV, defaultSplashScreenImageV, sInterface, cMethods, appCookies, animationwaitTime, activityContext);
+                                // sendFcmTokenToServer; it alone leads on to the next page.
 
                             }
 
@@ -336,9 +336,11 @@ public class SplashScreenMethods {
                     imageUrl = pojo.getImg1920();
                     break;
             }
-            // Color.parseColor throws IllegalArgumentException for an unparsable bg_color, and the
-            // JSONException handler in allAPIresponseHandling does not catch it.
-            mainContainer.setBackgroundColor(Color.parseColor(bgColor));
+            try {
+                mainContainer.setBackgroundColor(Color.parseColor(bgColor));
+            } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+                // An empty or unparsable bg_color keeps the default background.
+            }
             newAppVersionAvailable(pojo.getAppVersion(), sInterface, appCookies);
             // Server image values are paths relative to the admin panel base address.
             imageUrl = WebApi.IMAGE_LOCATION + imageUrl;

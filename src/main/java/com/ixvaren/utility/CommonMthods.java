@@ -214,7 +214,7 @@ public class CommonMthods {
 
     public boolean cmIsNetworkConnected(Context cxt){
         boolean isConnected = checkingInternet(cxt);
-        return !isConnected;
+        return isConnected;
     }
 
     public boolean checkingInternet(Context applicationContext){
@@ -268,13 +268,16 @@ public class CommonMthods {
     }
     /**
      * The screen_size dimension is divided by density to get dp and turned into a float string
-     * such as "320.0". Branches match substrings and are tried in order, so the first hit wins.
-     * Reordering them changes the result.
+     * such as "320.0". Branches match substrings and are tried in order, so the first hit wins:
+     * "7200" is tried before "720", which it contains.
      */
     public String checkingScreenSize(Context cxt){
         Log.d(tag, "checkingScreenSize");
         String screenInDp = Float.toString(cxt.getResources().getDimension(R.dimen.screen_size) / cxt.getResources().getDisplayMetrics().density);
-        if (screenInDp.contains("320")){
+        if (screenInDp.contains("7200")){
+            return "1920";
+        }
+        else if (screenInDp.contains("320")){
             return "320";
         }
         else if (screenInDp.contains("480")){
@@ -290,8 +293,6 @@ public class CommonMthods {
             return "960";
         }else if (screenInDp.contains("650")){
             return "1600";
-        }else if (screenInDp.contains("7200")){
-            return "1920";
         }
         else if(screenInDp.contains("7500")){
             return "960";

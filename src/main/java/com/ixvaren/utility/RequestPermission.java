@@ -46,7 +46,7 @@ public class RequestPermission {
                 .setPermissions(permission) //require
                 .setRationaleTitle(titleOfDialog)
                 .setDeniedTitle(titleOfDialog)
-                .setDeniedMessage(descriptionOfDialog)
+                .setRationaleMessage(descriptionOfDialog)
                 .setGotoSettingButtonText(applicationContext.getString(R.string.enable)+" "+permission)
                 .check();
     }

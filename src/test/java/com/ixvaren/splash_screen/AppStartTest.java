@@ -4,6 +4,7 @@ import static com.ixvaren.TestHost.app;
 import static com.ixvaren.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,5 +42,14 @@ public class AppStartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals("https://webapp.example", shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aSplashLeftDuringItsWaitOpensNothing() throws Exception {
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        controller.pause().stop().destroy();
+        Thread.sleep(5500);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

@@ -82,6 +82,15 @@ public class SplashSettingsTest {
     }
 
     @Test
+    public void anEmptyColourKeepsTheRestOfTheSettings() throws Exception {
+        online(true);
+        adminPanelSettings("\"bg_color\": \"#00897B\"", "\"bg_color\": \"\"");
+        SplashScreen splash = splashFromServer();
+        assertEquals(MainActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+        assertEquals("FCM", new SharedPreferenceClass(app()).retriveSettingAPIDataObject().getPushType());
+    }
+
+    @Test
     public void splashStatusZeroKeepsTheBundledLogo() throws Exception {
         online(true);
         adminPanelSettings("\"status\": 1", "\"status\": 0");
