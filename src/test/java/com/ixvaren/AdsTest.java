@@ -26,7 +26,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
-    private static boolean logged(Class<?> tag, String message) {
+    static boolean logged(Class<?> tag, String message) {
         return ShadowLog.getLogsForTag(tag.getName()).stream().anyMatch(log -> log.msg.equals(message));
     }
 

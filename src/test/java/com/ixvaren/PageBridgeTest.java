@@ -1,5 +1,6 @@
 package com.ixvaren;
 
+import static com.ixvaren.AdsTest.logged;
 import static com.ixvaren.MainScreenTest.open;
 import static com.ixvaren.TestHost.answerPermissionRequest;
 import static com.ixvaren.TestHost.app;
@@ -41,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -307,7 +307,7 @@ public class PageBridgeTest {
         waitFor(() -> (post[0] = posts.poll()) != null);
         assertTrue(post[0], post[0].contains("code=4006381333931%3B%3BEAN_13"));
         // The page's API answers {"status":"1"}; that is no word on the push token.
-        waitFor(() -> ShadowLog.getLogsForTag(MainActivityMethod.class.getName()).stream().anyMatch(log -> log.msg.contains("webviewApiCallback response")));
+        waitFor(() -> logged(MainActivityMethod.class, " webviewApiCallback response : {\"status\":\"1\"}"));
         assertFalse(new SharedPreferenceClass(app()).retrieveFcmTokenToServerStatus());
     }
 }

@@ -82,12 +82,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The whole URL, with its scheme, as MainActivity expects it.
             intent.putExtra("notification_url", jObject.optString("url").trim());
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // The request code is the notification id, so each notification keeps its own url.
-            // FLAG_ONE_SHOT lets this tap intent be sent only once; FLAG_IMMUTABLE keeps its extras.
-            final PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationCount /* Request code */, intent,
-                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             // This message's id: a later message changes notificationCount while the image loads.
             final int notificationId = notificationCount;
+            // The request code is the notification id, so each notification keeps its own url.
+            // FLAG_ONE_SHOT lets this tap intent be sent only once; FLAG_IMMUTABLE keeps its extras.
+            final PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */, intent,
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
 
             final NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

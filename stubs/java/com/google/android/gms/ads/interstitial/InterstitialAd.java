@@ -25,10 +25,12 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        if (fullScreenContentCallback != null && shown) {
-            fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
-        } else if (fullScreenContentCallback != null) {
-            fullScreenContentCallback.onAdShowedFullScreenContent();
+        if (fullScreenContentCallback != null) {
+            if (shown) {
+                fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
+            } else {
+                fullScreenContentCallback.onAdShowedFullScreenContent();
+            }
         }
         shown = true;
     }
