@@ -84,7 +84,7 @@ public class BaseActivity extends AppCompatActivity {
         // Replaces the toggle's default indicator with the app's own drawable.
         toolbar.setNavigationIcon(R.drawable.ic_drawer_black_svg);
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
 
 
         navigationView.setNavigationItemSelectedListener(

@@ -205,13 +205,13 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
 
         getLayoutInflater().inflate(R.layout.activity_html_video_enabled, returnActivityContainerView());
 
-        webView = (VideoEnabledWebView) findViewById(R.id.webView);
-        noInternetWebView = (VideoEnabledWebView) findViewById(R.id.no_internet_webView);
-        bottomAdsLl = (LinearLayout) findViewById(R.id.ad__bottom_banner_container);
-        googleAdViewRl = (RelativeLayout) findViewById(R.id.google_adView_r);
-        progressBar = (ProgressBar) findViewById(R.id.pb);
+        webView = findViewById(R.id.webView);
+        noInternetWebView = findViewById(R.id.no_internet_webView);
+        bottomAdsLl = findViewById(R.id.ad__bottom_banner_container);
+        googleAdViewRl = findViewById(R.id.google_adView_r);
+        progressBar = findViewById(R.id.pb);
         nonVideoLayout = findViewById(R.id.nonVideoLayout);
-        videoLayout = (ViewGroup) findViewById(R.id.videoLayout);
+        videoLayout = findViewById(R.id.videoLayout);
         loadingView = getLayoutInflater().inflate(R.layout.view_loading_video, null);
 
         imageView = findViewById(R.id.img);

@@ -427,7 +427,7 @@ public class MainActivityMethod {
         cMethods.cmShowLog(tag,"returnValueToWebsiteEitherCallbackFunctionOrApi gCallbackFunctionName > "+gCallbackFunctionName);
         if(gCallbackFunctionName!=null){
             //callback function variable is used for calling it in javascript of webview
-            callBackFuunction(gCallbackFunctionName,valueOfBarQRCodeWithType,(WebView) webView);
+            callBackFuunction(gCallbackFunctionName,valueOfBarQRCodeWithType,webView);
         }else{
             if(gApiUrl!=null){
                 webviewApiCallback(cMethods,gApiUrl,gPostApiKey,valueOfBarQRCodeWithType,cookies,cxt);
