@@ -82,7 +82,7 @@ public class InAppBrowserActivitiy extends AppCompatActivity {
                 // intent, it stays open.
                 finish();
             } catch (ActivityNotFoundException e) {
-                cMethods.cmShowLog("tag", "here you can check use e.printStackTrace();  instead of log");
+                cMethods.cmShowLog("tag", cMethods.getCatchErrorLogText());
             }
 
         }
@@ -148,7 +148,7 @@ public class InAppBrowserActivitiy extends AppCompatActivity {
             public void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient client) {
 
                 customTabsClient = client;
-                customTabsClient.warmup(Long.parseLong("1"));
+                customTabsClient.warmup(1L);
 
                 customTabsClient.newSession(customTabsCallback);
                 session[0] = customTabsClient.newSession(new CustomTabsCallback());

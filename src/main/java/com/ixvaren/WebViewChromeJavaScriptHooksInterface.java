@@ -228,7 +228,7 @@ public class WebViewChromeJavaScriptHooksInterface {
                 }
             } catch (IllegalAccessException | IllegalArgumentException e) {
                 // a field that is no version code
-               cMethods.cmShowLog("tag","here you can check use e.printStackTrace();  instead of log");
+               cMethods.cmShowLog("tag",cMethods.getCatchErrorLogText());
             }
         }
 
@@ -246,7 +246,7 @@ public class WebViewChromeJavaScriptHooksInterface {
     @JavascriptInterface
     public void getAppApplicationId(String callbackFunctionName, String apiUrl, String postApiKey) {
         cMethods.cmShowLog(tag, "getAppApplicationId  callbackFunctionName > "+callbackFunctionName);
-        String applicationId = "com.ixvaren";
+        String applicationId = BuildConfig.APPLICATION_ID;
         mMethods.returnValueToWebsiteEitherCallbackFunctionOrApi(webView, mContext, callbackFunctionName,  applicationId, apiUrl,  postApiKey, cMethods.getApiKeyStringType());
 
     }
@@ -254,7 +254,7 @@ public class WebViewChromeJavaScriptHooksInterface {
     @JavascriptInterface
     public void getAppVersionCode(String callbackFunctionName, String apiUrl, String postApiKey) {
         cMethods.cmShowLog(tag, "getAppVersionCode  callbackFunctionName > "+callbackFunctionName);
-        String versionCode = "6";
+        String versionCode = String.valueOf(BuildConfig.VERSION_CODE);
         mMethods.returnValueToWebsiteEitherCallbackFunctionOrApi(webView,mContext,callbackFunctionName,versionCode,apiUrl,postApiKey,cMethods.getApiKeyStringType());
     }
 
@@ -262,7 +262,7 @@ public class WebViewChromeJavaScriptHooksInterface {
     @JavascriptInterface
     public void getAppVersionName(String callbackFunctionName, String apiUrl, String postApiKey) {
         cMethods.cmShowLog(tag, "getAppVersionName  callbackFunctionName > "+callbackFunctionName);
-        String versionName = "1.5x";
+        String versionName = BuildConfig.VERSION_NAME;
         mMethods.returnValueToWebsiteEitherCallbackFunctionOrApi(webView,mContext,callbackFunctionName, versionName,  apiUrl, postApiKey, cMethods.getApiKeyStringType());
     }
 

@@ -232,7 +232,7 @@ public class FacebookAdsSetting {
                             .build());
 
         } catch (Exception e) {
-            cMethods.cmShowLog("tag", "here you can check use e.printStackTrace();  instead of log");
+            cMethods.cmShowLog("tag", cMethods.getCatchErrorLogText());
         }
 
     }

@@ -198,7 +198,7 @@ public class UpdationAppPage extends AppCompatActivity implements View.OnClickLi
             }catch (Exception e) {
                 // An unparsable date only logs, and the skip button stays visible.
                 Log.e("DIDN'T WORK", "exception " + e);
-                cMethods.cmShowLog("tag","here you can check use e.printStackTrace();  instead of log");
+                cMethods.cmShowLog("tag",cMethods.getCatchErrorLogText());
             }
         }
 

@@ -140,7 +140,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            cMethods.cmShowLog("tag", "here you can check use e.printStackTrace();  instead of log");
+            cMethods.cmShowLog("tag", cMethods.getCatchErrorLogText());
         }
     }
 

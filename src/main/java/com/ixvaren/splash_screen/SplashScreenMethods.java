@@ -373,7 +373,7 @@ public class SplashScreenMethods {
                 }
             }
         } catch (Exception e) {
-            cMethods.cmShowLog("tag", "here you can check use e.printStackTrace();  instead of log");
+            cMethods.cmShowLog("tag", cMethods.getCatchErrorLogText());
         }
     }
 

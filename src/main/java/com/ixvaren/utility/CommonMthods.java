@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabsService;
+
 import com.bumptech.glide.Glide;
 import com.ixvaren.R;
 import com.ixvaren.services.NetworkChangeReceiver;
@@ -346,7 +348,7 @@ public class CommonMthods {
         List<ResolveInfo> packagesSupportingCustomTabs = new ArrayList<>();
         for (ResolveInfo info : resolvedActivityList) {
             Intent serviceIntent = new Intent();
-            serviceIntent.setAction("android.support.customtabs.action.CustomTabsService");
+            serviceIntent.setAction(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
             serviceIntent.setPackage(info.activityInfo.packageName);
             // Check if this package also resolves the Custom Tabs service.
             if (pm.resolveService(serviceIntent, 0) != null) {
@@ -365,7 +367,7 @@ public class CommonMthods {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                cmShowLog(tag, "generateKeyHash >" + new String(Base64.encode(md.digest(), 0)));
+                cmShowLog(tag, "generateKeyHash >" + new String(Base64.encode(md.digest(), Base64.DEFAULT)));
             }
         } catch (Exception e) {
             Log.e("exception", e.toString());
