@@ -68,10 +68,6 @@ public class BaseActivity extends AppCompatActivity {
          activityContainerFl = findViewById(R.id.activity_container);
 
         drawer = findViewById(R.id.drawer_layout);
-
-
-
-        drawer = findViewById(R.id.drawer_layout);
         // The toggle ties the toolbar's navigation button to the drawer, and syncState matches the
         // indicator to the drawer's current open or closed state.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -187,12 +183,10 @@ public class BaseActivity extends AppCompatActivity {
      * Only the names are checked for null, so the URL string must be present whenever names are.
      */
     void SetMenuAccordingToAdmin() {
-        navigationView.getMenu();
         SharedPreferenceClass sharedCookies = new SharedPreferenceClass(getApplicationContext());
         pojo = sharedCookies.retriveSettingAPIDataObject();
 
         if (pojo.getMenuName() != null) {
-            pojo.getMenuName();
             menuList = pojo.getMenuName().split(";");
             menuUrlList = pojo.getMenuUrl().split(";");
 

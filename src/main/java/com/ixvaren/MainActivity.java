@@ -196,8 +196,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        boolean bool = getResources().getBoolean(R.bool.isTablet);
-        if (bool == true) {
+        if (getResources().getBoolean(R.bool.isTablet)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -717,9 +716,8 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
                 checkingMultiplePermissions(permissionPosition + 1, localAcpectedPermission, localPereminssionList);
             }
         } else {
-            String finalPerm = prem;
-            sharedCookies.setPermissionRequestCalledForHowManyTimes(finalPerm, 1);
-            mMethods.checkingPermission(hVEActivity, getApplicationContext(), finalPerm, buttonPressed -> {
+            sharedCookies.setPermissionRequestCalledForHowManyTimes(prem, 1);
+            mMethods.checkingPermission(hVEActivity, getApplicationContext(), prem, buttonPressed -> {
                 if (buttonPressed) {
                     localAcpectedPermission[0] = localAcpectedPermission[0] + 1;
                 }

@@ -73,15 +73,13 @@ public class MainActivityMethod {
         String errorMessageOfToast=dialogDataList.get(2);
         AlertDialog.Builder builder = new AlertDialog.Builder(acitivytContect);
         builder.setTitle(titleOfDialog);
-        String finalTitleOfDialog= titleOfDialog;
-        String finalErrorMessageOfToast=errorMessageOfToast;
-        cMethods.cmShowLog(tag,"showDialogForPermissionForWebView permissionNeed finalTitleOfDialog  > "+finalTitleOfDialog);
+        cMethods.cmShowLog(tag,"showDialogForPermissionForWebView permissionNeed titleOfDialog  > "+titleOfDialog);
         cMethods.cmShowLog(tag,"showDialogForPermissionForWebView permissionNeed descriptionOfDialog  > "+descriptionOfDialog);
         builder.setMessage(descriptionOfDialog)
                 .setCancelable(false)
                 .setPositiveButton("Allow", (dialog, id) -> {
                     Log.d(tag, "showDialogForPermissionForWebView popup user click on yes");
-                    cMethods.showToast(tag,"showDialogForPermissionForWebView",finalTitleOfDialog + " "+ acitivytContect.getString(R.string.grantted),acitivytContect.getApplicationContext());
+                    cMethods.showToast(tag,"showDialogForPermissionForWebView",titleOfDialog + " "+ acitivytContect.getString(R.string.grantted),acitivytContect.getApplicationContext());
                     acitivytContect.runOnUiThread(()->{
                         mamWebViewInterface.buttonPressed(true);
                         dialog.dismiss();
@@ -95,7 +93,7 @@ public class MainActivityMethod {
                 dialog.dismiss();
                     });
 
-                    cMethods.showToast(tag,"showDialogForPermissionForWebView",finalErrorMessageOfToast, acitivytContect.getApplicationContext());
+                    cMethods.showToast(tag,"showDialogForPermissionForWebView",errorMessageOfToast, acitivytContect.getApplicationContext());
                 });
         AlertDialog alert = builder.create();
         alert.show();
@@ -139,8 +137,7 @@ public class MainActivityMethod {
 
     }
     String[] returnStringArrayOfPermission(List<String> plist){
-        String[] pListArray = plist.toArray(new String[plist.size()]);
-        return pListArray;
+        return plist.toArray(new String[plist.size()]);
     }
     //returns dialog title, description, toast error message and the "permission needs" text
     public List<String> getPermissionDDilaogData(String permission, Context applicationContext) {
@@ -193,13 +190,11 @@ public class MainActivityMethod {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        File image = File.createTempFile(
+        return File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-
-        return image;
     }
 
     //calling api for sending fcm device id to your website
@@ -327,15 +322,13 @@ public class MainActivityMethod {
 
     }
     boolean checkingAndroidVersion(){
-        boolean  buildVersionResponse=true;
-        return  buildVersionResponse;
+        return true;
     }
     public boolean checkingPermissionIsENabledOrNot(final String showDialogToEnablePermissionFromSettingPermissionName, Activity activity){
         if(showDialogToEnablePermissionFromSettingPermissionName==null||activity==null){
             return  false;
         }
-        boolean permissionGrantted= ContextCompat.checkSelfPermission(activity, showDialogToEnablePermissionFromSettingPermissionName) == PackageManager.PERMISSION_GRANTED;
-        return permissionGrantted;
+        return ContextCompat.checkSelfPermission(activity, showDialogToEnablePermissionFromSettingPermissionName) == PackageManager.PERMISSION_GRANTED;
     }
     public void showErrorMessageAccordingToPermission(String permissionNeed, Context applicationContext, CommonMthods cMethods){
         cMethods.cmShowLog(tag,"showErrorMessageAccordingToPermission");
@@ -386,8 +379,7 @@ public class MainActivityMethod {
             dpWidth = outMetrics.widthPixels / density;
             Log.d(tag, "OmesChecka: second width:" + dpWidth + "second h:" + dpHeight);
         }
-        String view=dpWidth+":"+dpHeight;
-        return view;
+        return dpWidth+":"+dpHeight;
     }
     public AlertDialog.Builder showAlertDialogForAppRatingDisplayMessageAndProgressBar(MainActivity acitivytContect, String title, String message, String calledFor, DialogCloseInterface dInterface){
         cMethods.cmShowLog(tag,"followSocialNetworkingSitesAlertDialog");
@@ -540,8 +532,7 @@ public class MainActivityMethod {
             pNameArray.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             pNameArray.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        String[] array=returnStringArrayOfPermission(pNameArray);
-        return  array;
+        return returnStringArrayOfPermission(pNameArray);
     }
     void sendingPushDeviceIdApi(Context activityContext, CommonMthods cMethods, SharedPreferenceClass sharedCookies, AllApiPojo pojo){
         if(activityContext!=null) {

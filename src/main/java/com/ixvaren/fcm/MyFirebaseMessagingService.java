@@ -111,7 +111,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // An image path of five characters or fewer, including a missing one (""), skips
             // loading. Otherwise the path is appended to a fixed base address.
             if (imageUrl.length() > 5) {
-                final JSONObject finalJObject = jObject;
                 // submit() loads without a view target. Both callbacks post the notification, with
                 // the bitmap or with null, so a failed image still shows the text. Returning false
                 // leaves Glide's normal handling in place.
@@ -123,13 +122,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                             @Override
                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                                showNoImageNotification(notificationManager, pendingIntent, defaultSoundUri, finalJObject, resource, notificationId);
+                                showNoImageNotification(notificationManager, pendingIntent, defaultSoundUri, jObject, resource, notificationId);
                                 return false;
                             }
 
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                                showNoImageNotification(notificationManager, pendingIntent, defaultSoundUri, finalJObject, null, notificationId);
+                                showNoImageNotification(notificationManager, pendingIntent, defaultSoundUri, jObject, null, notificationId);
                                 return false;
                             }
 

@@ -32,7 +32,7 @@ public class ConnectionStateMonitor
 
         int conn = NETWORK_STATUS_NOT_CONNECTED;
 
-        if(isNetworkAvailable(context) == true)
+        if(isNetworkAvailable(context))
         {
             conn = 1;
         }

@@ -163,7 +163,6 @@ public class SplashScreen extends BaseActivity implements SplashInterface {
                 Intent i;
                 if (updatedVersionAvaiable == 0) {
                     i = new Intent(this, MainActivity.class);
-                    i.putStringArrayListExtra(intenttag, sendHomePage);
 
                 } else {
                     i = new Intent(this, UpdationAppPage.class);

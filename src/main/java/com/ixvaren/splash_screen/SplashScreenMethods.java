@@ -52,7 +52,6 @@ public class SplashScreenMethods {
     void callingFcmToeknStatusAndDownloadingColorsAndStrings(View mainContainer, ImageView splashScreenImageV, ImageView defaultSplashScreenImageV, SplashInterface sInterface, CommonMthods cMethods, SharedPreferenceClass appCookies, int animationwaitTime, Context activityContext) {
         if (activityContext != null) {
             Log.d(tag, "callingFcmToeknStatusCheckingMethod fcm token > " + (appCookies.retrievFcmToken().length() > 0 ? "present" : "empty"));
-            Log.d(tag, "callingFcmToeknStatusCheckingMethod fcm token > " + (appCookies.retrievFcmToken().length() > 0 ? "present" : "empty"));
             Log.d(tag, "callingFcmToeknStatusCheckingMethod fcm retrieveFcmTokenToServerStatus() > " + appCookies.retrieveFcmTokenToServerStatus());
             if (appCookies.retrievFcmToken().length() > 0) {
                 boolean fcmStatus = appCookies.retrieveFcmTokenToServerStatus();
@@ -138,7 +137,7 @@ public class SplashScreenMethods {
         if (activityContext != null) {
             // Only a body equal to "saved" after trimming, ignoring case, marks the token as
             // stored. Anything else leaves it unsaved, so the next start sends it again.
-            appCookies.updatStatusFcmToken(response.trim().equalsIgnoreCase("saved") ? true : false);
+            appCookies.updatStatusFcmToken(response.trim().equalsIgnoreCase("saved"));
             appCookies.updatingTokenAPiStatus(false);
         }
     }

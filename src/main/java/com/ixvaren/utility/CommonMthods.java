@@ -215,8 +215,7 @@ public class CommonMthods {
     }
 
     public boolean cmIsNetworkConnected(Context cxt){
-        boolean isConnected = checkingInternet(cxt);
-        return isConnected;
+        return checkingInternet(cxt);
     }
 
     public boolean checkingInternet(Context applicationContext){
@@ -233,8 +232,7 @@ public class CommonMthods {
      * This returns the three-letter ISO 639-2 code, for example "eng" rather than "en".
      */
     public String returnActiveLanguageOnDevice(){
-        String deviceLangauage = Locale.getDefault().getISO3Language();
-        return  deviceLangauage;
+        return Locale.getDefault().getISO3Language();
     }
 
     /**

@@ -13,7 +13,6 @@ import com.onesignal.OneSignal;
 import com.ixvaren.R;
 import com.ixvaren.ads_setting.AudienceNetworkInitializeHelper;
 
-import java.util.HashMap;
 
 public class MyApplicationClass extends Application {
 
@@ -54,8 +53,6 @@ public class MyApplicationClass extends Application {
     private void savePermissionsRequestToZeroForWebview(){
         cookies.setPermissionRequestIsFirstTime(0);
         cookies.setGeoPermissionRequestIsFirstTime(0);
-        HashMap<String, Integer> data = new HashMap<>();
-        data.put("asasa", 0);
         cookies.setPermissionRequestCalledForHowManyTimes("data", 0);
 
     }
