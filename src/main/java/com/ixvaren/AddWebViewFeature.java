@@ -107,7 +107,7 @@ public class AddWebViewFeature {
      * A permission that can no longer be asked for: the user is sent to the app's settings, and
      * MainActivity.onResume tells the page the outcome. Refusing tells the page false at once.
      */
-    void buildAlertMessageForPmerssion(MainActivity activity, VideoEnabledWebView webView, String permission, String calledBy, Context cxt) {
+    void buildAlertMessageForPermission(MainActivity activity, VideoEnabledWebView webView, String permission, String calledBy, Context cxt) {
         new AlertDialog.Builder(activity)
                 .setTitle(activity.getString(R.string.permission_required))
                 .setMessage(activity.getString(R.string.please_enable_permission_from_setting))
@@ -125,8 +125,8 @@ public class AddWebViewFeature {
     void callWebsiteJsFunctionForPermissionCallBack(MainActivity activity, VideoEnabledWebView webView, String calledBy, boolean isGranted) {
         activity.showDialogToEnablePermissionFromSettingFunctionCalled = false;
         cMethods.cmShowLog(tag, "callWebsiteJsFunctionForPermissionCallBack calledBy > " + calledBy + " isGranted > " + isGranted);
-        if (activity.websiteCallBackFunctionNameWIthParametter != null) {
-            mMethods.callBackFuunction(activity.websiteCallBackFunctionNameWIthParametter, String.valueOf(isGranted), calledBy, webView);
+        if (activity.websiteCallBackFunctionNameWithParameter != null) {
+            mMethods.callBackFunction(activity.websiteCallBackFunctionNameWithParameter, String.valueOf(isGranted), calledBy, webView);
         }
     }
 

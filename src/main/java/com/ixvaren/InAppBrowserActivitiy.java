@@ -153,13 +153,13 @@ public class InAppBrowserActivitiy extends AppCompatActivity {
                 customTabsClient.newSession(customTabsCallback);
                 session[0] = customTabsClient.newSession(new CustomTabsCallback());
 
-                Intent ulropenerIntent = new Intent();
-                ulropenerIntent.putExtra("test", "test");
+                Intent urlOpenerIntent = new Intent();
+                urlOpenerIntent.putExtra("test", "test");
 
                 List<Bundle> bundleList = new ArrayList<>();
-                bundleList.add(ulropenerIntent.getExtras());
+                bundleList.add(urlOpenerIntent.getExtras());
                 // Hints that url is about to open, so the browser can start loading it early.
-                session[0].mayLaunchUrl(Uri.parse(url), ulropenerIntent.getExtras(), bundleList);
+                session[0].mayLaunchUrl(Uri.parse(url), urlOpenerIntent.getExtras(), bundleList);
 
                 intentBuilder.setSession(session[0]);
 

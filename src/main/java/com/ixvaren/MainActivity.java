@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
     CookieManager cookieManager;
 
     String updatedUrl = "", websiteBaseUrl = "https://webapp.example";
-    String webisteUrl = "webapp.example";
+    String websiteUrl = "webapp.example";
 
     View nonVideoLayout;
     ViewGroup videoLayout;
@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
     String[] mOnPermissionCallbackOrigin;
     int requestFineLocationCode = 111;
     int requestPermissison = 222;
-    int uploadPermissioonCheckingFunctionCalledTimes = 0;
+    int uploadPermissionCheckingFunctionCalledTimes = 0;
     boolean showDialogToEnablePermissionFromSettingFunctionCalled = false;
 
     ValueCallback<Uri> mUploadMessage;
@@ -141,13 +141,13 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
 
     ProgressBar progressBar;
 
-    boolean isFirstTImeLoadingComplete = false;
+    boolean isFirstTimeLoadingComplete = false;
 
     CustomTabsSession[] session;
-    String[] localPereminssionList;
+    String[] permissionList;
     ValueCallback<Uri[]> uploadMessage;
 
-    String permissionRequeseted;
+    String permissionRequested;
 
     BroadcastReceiver mNetworkReceiver;
     ConnectivityManager.NetworkCallback networkCallback;
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
 
     AdsHelperUtility adsHelperUtility;
 
-    String websiteCallBackFunctionNameWIthParametter;
+    String websiteCallBackFunctionNameWithParameter;
 
     WebChromClientAssistMethod chromeClientAssistMethod = new WebChromClientAssistMethod();
 
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
         webView.getViewTreeObserver().addOnScrollChangedListener(this);
 
         //When coming back from file window with result
-        activityResultLaunch1 = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        fileChooserResultLaunch = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             int resultCode = result.getResultCode();
             if (resultCode == RESULT_OK) {
                 if (mUploadMessage != null) {
@@ -347,10 +347,10 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
                     handleUploadMessages(result.getData());
                 }
 
-                if (permissionRequeseted == null) return;
+                if (permissionRequested == null) return;
 
                 //Remove permission check
-                permissionRequeseted = null;
+                permissionRequested = null;
             } else {
                 addWebViewFeature.imageUploadRequest(mUploadMessages, mUploadMessage);
             }
@@ -390,13 +390,13 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
             if (isWebsiteUrl(notificationUrl)) {
                 websiteBaseUrl = notificationUrl;
             } else {
-                startInAppActivityOrRegularBbrowser(notificationUrl);
+                startInAppActivityOrRegularBrowser(notificationUrl);
             }
         }
 
         if (getIntent().getStringExtra("url") != null) {
             websiteBaseUrl = "https://www." + getIntent().getStringExtra("url");
-            webisteUrl = getIntent().getStringExtra("url").split("/")[0];
+            websiteUrl = getIntent().getStringExtra("url").split("/")[0];
             assignTopBarAndLeftBarValues(getIntent().getStringExtra("showTopBar"), getIntent().getStringExtra("showLeftBar"));
         }
     }
@@ -453,7 +453,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
                     WebSettingsCompat.setForceDark(webView.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
                 }
             }
-            if (isFirstTImeLoadingComplete) {
+            if (isFirstTimeLoadingComplete) {
                 webView.reload();
             } else {
                 mySwipeRefreshLayout.setEnabled(false);
@@ -494,7 +494,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
                 if (isWebsiteUrl(tempUrl)) {
                     return false;
                 } else {
-                    startInAppActivityOrRegularBbrowser(tempUrl);
+                    startInAppActivityOrRegularBrowser(tempUrl);
                     return true;
                 }
 
@@ -514,7 +514,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
                 if (isWebsiteUrl(tempUrl)) {
                     return false;
                 } else {
-                    startInAppActivityOrRegularBbrowser(tempUrl);
+                    startInAppActivityOrRegularBrowser(tempUrl);
                     return true;
                 }
             }
@@ -612,7 +612,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
 
         //loading has been completed, show Webview
         webView.setVisibility(View.VISIBLE);
-        isFirstTImeLoadingComplete = true;
+        isFirstTimeLoadingComplete = true;
         mySwipeRefreshLayout.setEnabled(true);
         interceptCalled = true;
 
@@ -693,14 +693,14 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
     void cameraAndReadAndWriteStorageReWrite(ValueCallback<Uri[]> mUploadMessages, ValueCallback<Uri> uploadMsg) {
         cMethods.cmShowLog(activityTag, "cameraAndReadAndWriteStorageReWrite mUploadMessages > " + mUploadMessages + "uploadMsg >" + uploadMsg);
         //checking one by one which permissions are already accepted
-        int[] localAcpectedPermission = new int[]{0}; //number of accepted permissions
-        localPereminssionList = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int[] acceptedPermissionCount = new int[]{0}; //number of accepted permissions
+        permissionList = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-        checkingMultiplePermissions(0, localAcpectedPermission, localPereminssionList);
+        checkingMultiplePermissions(0, acceptedPermissionCount, permissionList);
     }
 
-    void checkingMultiplePermissions(int permissionPosition, int[] localAcpectedPermission, String[] localPereminssionList) {
-        String prem = localPereminssionList[permissionPosition];
+    void checkingMultiplePermissions(int permissionPosition, int[] acceptedPermissionCount, String[] permissionList) {
+        String prem = permissionList[permissionPosition];
         if (!(TedPermissionBase.canRequestPermission(MainActivity.this, prem)) && (sharedCookies.getPermissionRequestCalledForHowManyTimes(prem) == 1)) {
 
             cMethods.cmShowLog(activityTag, cMethods.getPermissionGranted());
@@ -708,37 +708,37 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
             //build a alert message to enable from menu section
             hVEActivity.showDialogToEnablePermissionFromSettingPermissionName = prem;
             hVEActivity.showDialogToEnablePermissionFromSettingFunctionCalled = true;
-            addWebViewFeature.buildAlertMessageForPmerssion(hVEActivity, webView, prem, cMethods.getCamerOrStorage(), cxt);
-            if (permissionPosition == (localPereminssionList.length - 1)) {
+            addWebViewFeature.buildAlertMessageForPermission(hVEActivity, webView, prem, cMethods.getCamerOrStorage(), cxt);
+            if (permissionPosition == (permissionList.length - 1)) {
                 //last permission in the list
-                checkingIfUploadImageFilePermissionAcceptedOrRject(localAcpectedPermission[0], localPereminssionList, true);
+                checkingIfUploadImageFilePermissionAcceptedOrRject(acceptedPermissionCount[0], permissionList, true);
             } else {
-                checkingMultiplePermissions(permissionPosition + 1, localAcpectedPermission, localPereminssionList);
+                checkingMultiplePermissions(permissionPosition + 1, acceptedPermissionCount, permissionList);
             }
         } else {
             sharedCookies.setPermissionRequestCalledForHowManyTimes(prem, 1);
             mMethods.checkingPermission(hVEActivity, getApplicationContext(), prem, buttonPressed -> {
                 if (buttonPressed) {
-                    localAcpectedPermission[0] = localAcpectedPermission[0] + 1;
+                    acceptedPermissionCount[0] = acceptedPermissionCount[0] + 1;
                 }
                 //a refused permission goes on too, so that the page is answered at the end
-                if (permissionPosition == (localPereminssionList.length - 1)) {
-                    checkingIfUploadImageFilePermissionAcceptedOrRject(localAcpectedPermission[0], localPereminssionList, true);
+                if (permissionPosition == (permissionList.length - 1)) {
+                    checkingIfUploadImageFilePermissionAcceptedOrRject(acceptedPermissionCount[0], permissionList, true);
                 } else {
-                    checkingMultiplePermissions(permissionPosition + 1, localAcpectedPermission, localPereminssionList);
+                    checkingMultiplePermissions(permissionPosition + 1, acceptedPermissionCount, permissionList);
                 }
             });
         }
     }
 
-    void checkingIfUploadImageFilePermissionAcceptedOrRject(int acceptedPermissionCount, String[] localPereminssionList, boolean isLast) {
+    void checkingIfUploadImageFilePermissionAcceptedOrRject(int acceptedPermissionCount, String[] permissionList, boolean isLast) {
         if (isLast) {
-            int acceptedPermissionCount1 = 0;
-            for (String prem : localPereminssionList) {
-                acceptedPermissionCount1 = mMethods.checkingPermissionIsENabledOrNot(prem, hVEActivity) ? acceptedPermissionCount1 + 1 : acceptedPermissionCount1;
+            int grantedPermissionCount = 0;
+            for (String prem : permissionList) {
+                grantedPermissionCount = mMethods.checkingPermissionIsEnabledOrNot(prem, hVEActivity) ? grantedPermissionCount + 1 : grantedPermissionCount;
             }
 
-            if (acceptedPermissionCount1 > 0) {
+            if (grantedPermissionCount > 0) {
                 //open the chooser; the camera option is only added when camera permission is granted
                 openImageChooser(mUploadMessages, mUploadMessage);
 
@@ -780,7 +780,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
 
             }
 
-            activityResultLaunch1.launch(chooserIntent);
+            fileChooserResultLaunch.launch(chooserIntent);
         } catch (Exception e) {
             cMethods.cmShowLog(activityTag, cMethods.getCatchErrorLogText());
             addWebViewFeature.imageUploadRequest(mUploadMessages, mUploadMessage);
@@ -842,22 +842,22 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
         barcodeActivityResultLaunch.launch(intent);
     }
 
-    ActivityResultLauncher<Intent> activityResultLaunch1, barcodeActivityResultLaunch;
+    ActivityResultLauncher<Intent> fileChooserResultLaunch, barcodeActivityResultLaunch;
 
-    void startInAppActivityOrRegularBbrowser(String url) {
+    void startInAppActivityOrRegularBrowser(String url) {
         Intent i = new Intent(this, InAppBrowserActivitiy.class);
         i.putExtra(cMethods.getUrlConst(), url);
         startActivity(i);
     }
 
     private boolean isWebsiteUrl(String url) {
-        if (url == null || webisteUrl == null || webisteUrl.isEmpty()) return false;
+        if (url == null || websiteUrl == null || websiteUrl.isEmpty()) return false;
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         String host = uri.getHost();
         if (host == null || !("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))) return false;
         host = host.toLowerCase(Locale.ROOT);
-        String site = webisteUrl.toLowerCase(Locale.ROOT);
+        String site = websiteUrl.toLowerCase(Locale.ROOT);
         return host.equals(site) || host.endsWith("." + site);
     }
 
@@ -877,7 +877,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface,
         }
         //the page names a permission ("camera"), the upload an Android one: check the Android one
         String[] androidPermission = mMethods.returnPermisioName(showDialogToEnablePermissionFromSettingPermissionName);
-        boolean calledPermissionEnabled = mMethods.checkingPermissionIsENabledOrNot(androidPermission.length > 0 ? androidPermission[0] : showDialogToEnablePermissionFromSettingPermissionName, hVEActivity);
+        boolean calledPermissionEnabled = mMethods.checkingPermissionIsEnabledOrNot(androidPermission.length > 0 ? androidPermission[0] : showDialogToEnablePermissionFromSettingPermissionName, hVEActivity);
         addWebViewFeature.callWebsiteJsFunctionForPermissionCallBack(hVEActivity, webView, mMethods.returnCalledBy(showDialogToEnablePermissionFromSettingPermissionName, cMethods), calledPermissionEnabled);
     }
 

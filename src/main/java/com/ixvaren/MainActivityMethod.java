@@ -65,13 +65,13 @@ public class MainActivityMethod {
     }
     String tag=getClass().getName();
     //shows a dialog asking the user to allow a permission for the webview
-    void showDialogForPermissionForWebView(Activity acitivytContect,MAMWebViewInterface mamWebViewInterface,String permissionNeed){
+    void showDialogForPermissionForWebView(Activity activityContext,MAMWebViewInterface mamWebViewInterface,String permissionNeed){
         cMethods.cmShowLog(tag,"showDialogForPermissionForWebView permissionNeed > "+permissionNeed);
-        List<String> dialogDataList=getPermissionDDilaogData(permissionNeed,acitivytContect.getApplicationContext());
+        List<String> dialogDataList=getPermissionDialogData(permissionNeed,activityContext.getApplicationContext());
         String titleOfDialog=dialogDataList.get(0);
         String descriptionOfDialog=dialogDataList.get(1);
         String errorMessageOfToast=dialogDataList.get(2);
-        AlertDialog.Builder builder = new AlertDialog.Builder(acitivytContect);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
         builder.setTitle(titleOfDialog);
         cMethods.cmShowLog(tag,"showDialogForPermissionForWebView permissionNeed titleOfDialog  > "+titleOfDialog);
         cMethods.cmShowLog(tag,"showDialogForPermissionForWebView permissionNeed descriptionOfDialog  > "+descriptionOfDialog);
@@ -79,8 +79,8 @@ public class MainActivityMethod {
                 .setCancelable(false)
                 .setPositiveButton("Allow", (dialog, id) -> {
                     Log.d(tag, "showDialogForPermissionForWebView popup user click on yes");
-                    cMethods.showToast(tag,"showDialogForPermissionForWebView",titleOfDialog + " "+ acitivytContect.getString(R.string.grantted),acitivytContect.getApplicationContext());
-                    acitivytContect.runOnUiThread(()->{
+                    cMethods.showToast(tag,"showDialogForPermissionForWebView",titleOfDialog + " "+ activityContext.getString(R.string.grantted),activityContext.getApplicationContext());
+                    activityContext.runOnUiThread(()->{
                         mamWebViewInterface.buttonPressed(true);
                         dialog.dismiss();
                     });
@@ -88,12 +88,12 @@ public class MainActivityMethod {
         })
                 .setNegativeButton("Don't Allow",(dialog, id)-> {
                     Log.d(tag, "showDialogForPermissionForWebView popup user click on no ");
-                    acitivytContect.runOnUiThread(()->{
+                    activityContext.runOnUiThread(()->{
                         mamWebViewInterface.buttonPressed(false);
                 dialog.dismiss();
                     });
 
-                    cMethods.showToast(tag,"showDialogForPermissionForWebView",errorMessageOfToast, acitivytContect.getApplicationContext());
+                    cMethods.showToast(tag,"showDialogForPermissionForWebView",errorMessageOfToast, activityContext.getApplicationContext());
                 });
         AlertDialog alert = builder.create();
         alert.show();
@@ -102,7 +102,7 @@ public class MainActivityMethod {
     }
     void checkingPermission(Activity mainActivity, Context applicationContext, String permission, CheckingPermissionInterface checkingPermissionInterface){
         cMethods.cmShowLog(tag,"checkingPermission");
-        List<String> dialogDataList=getPermissionDDilaogData(permission,applicationContext);
+        List<String> dialogDataList=getPermissionDialogData(permission,applicationContext);
         String titleOfDialog=dialogDataList.get(0);
         String descriptionOfDialog=dialogDataList.get(1);
         String errorMessageOfToast=dialogDataList.get(2);
@@ -140,49 +140,49 @@ public class MainActivityMethod {
         return plist.toArray(new String[plist.size()]);
     }
     //returns dialog title, description, toast error message and the "permission needs" text
-    public List<String> getPermissionDDilaogData(String permission, Context applicationContext) {
+    public List<String> getPermissionDialogData(String permission, Context applicationContext) {
 
 
 
-        List<String> dloagData=new ArrayList<>();
+        List<String> dialogData=new ArrayList<>();
         //cameraPermission
         if(permission.contains(cMethods.getCameraPermission())||permission.contains(cMethods.getVideoPermission())||permission.contains(cMethods.getImagePermission())){
-            dloagData.add(applicationContext.getString(R.string.camera));
-            dloagData.add(applicationContext.getString(R.string.camera_permission_description));
-            dloagData.add(applicationContext.getString(R.string.camera_permission_description_error));
+            dialogData.add(applicationContext.getString(R.string.camera));
+            dialogData.add(applicationContext.getString(R.string.camera_permission_description));
+            dialogData.add(applicationContext.getString(R.string.camera_permission_description_error));
         }
         //Location Permission
         else if(permission.contains(cMethods.getLocationPermission())){
-            dloagData.add(applicationContext.getString(R.string.location));
-            dloagData.add(applicationContext.getString(R.string.location_permission_description));
-            dloagData.add(applicationContext.getString(R.string.location_permission_description_error));
+            dialogData.add(applicationContext.getString(R.string.location));
+            dialogData.add(applicationContext.getString(R.string.location_permission_description));
+            dialogData.add(applicationContext.getString(R.string.location_permission_description_error));
         }
         //Write storage oermission
         else if(permission.contains(cMethods.getWriteStoragePermission())){
-            dloagData.add(applicationContext.getString(R.string.write_external_storage));
-            dloagData.add(applicationContext.getString(R.string.write_external_storage_description));
-            dloagData.add(applicationContext.getString(R.string.write_external_storage_description_error));
+            dialogData.add(applicationContext.getString(R.string.write_external_storage));
+            dialogData.add(applicationContext.getString(R.string.write_external_storage_description));
+            dialogData.add(applicationContext.getString(R.string.write_external_storage_description_error));
         }
         else if(permission.contains(cMethods.getRecordingPermission())||permission.contains(cMethods.getMicrophonePermission())){
-            dloagData.add(applicationContext.getString(R.string.recording));
-            dloagData.add(applicationContext.getString(R.string.voice_recording_permission_description));
-            dloagData.add(applicationContext.getString(R.string.voice_recording_permission_description_error));
+            dialogData.add(applicationContext.getString(R.string.recording));
+            dialogData.add(applicationContext.getString(R.string.voice_recording_permission_description));
+            dialogData.add(applicationContext.getString(R.string.voice_recording_permission_description_error));
         }else if (permission.contains(cMethods.getGpsPermission())){
-            dloagData.add(applicationContext.getString(R.string.gps));
-            dloagData.add(applicationContext.getString(R.string.gps_permission_description));
-            dloagData.add(applicationContext.getString(R.string.gps_permission_description_error));
+            dialogData.add(applicationContext.getString(R.string.gps));
+            dialogData.add(applicationContext.getString(R.string.gps_permission_description));
+            dialogData.add(applicationContext.getString(R.string.gps_permission_description_error));
 
         }else if (permission.contains(cMethods.getStoragePermission())){
-            dloagData.add(applicationContext.getString(R.string.storage));
-            dloagData.add(applicationContext.getString(R.string.storage_permission_description));
-            dloagData.add(applicationContext.getString(R.string.storage_permission_description_error));
+            dialogData.add(applicationContext.getString(R.string.storage));
+            dialogData.add(applicationContext.getString(R.string.storage_permission_description));
+            dialogData.add(applicationContext.getString(R.string.storage_permission_description_error));
         }else{
-            dloagData.add("");
-            dloagData.add("");
-            dloagData.add("");
+            dialogData.add("");
+            dialogData.add("");
+            dialogData.add("");
         }
-        dloagData.add(dloagData.get(0)+" "+applicationContext.getString(R.string.permission_needs));
-        return  dloagData;
+        dialogData.add(dialogData.get(0)+" "+applicationContext.getString(R.string.permission_needs));
+        return  dialogData;
     }
     //creates an empty jpeg file in the app's pictures directory
     File createImageFile(Context context) throws IOException {
@@ -198,7 +198,7 @@ public class MainActivityMethod {
     }
 
     //calling api for sending fcm device id to your website
-    public void sendFcmTokenToServer(CommonMthods cMethods, String custoemrId, SharedPreferenceClass cookies, Context cxt){
+    public void sendFcmTokenToServer(CommonMthods cMethods, String customerId, SharedPreferenceClass cookies, Context cxt){
         Log.d(tag,"sendFcmTokenToServer");
         if(!cMethods.checkingInternet(cxt)){
             Toast.makeText(cxt, cxt.getString(R.string.no_internet_message), Toast.LENGTH_SHORT).show();
@@ -212,7 +212,7 @@ public class MainActivityMethod {
         AndroidNetworking.post(WebApi.SAVE_DEVICE)
                 .addBodyParameter("device_id", cookies.retrievFcmToken())
                 .addBodyParameter("unique_id", cookies.retreiveUniqueId())
-                .addBodyParameter("user_id", custoemrId)
+                .addBodyParameter("user_id", customerId)
                 .addBodyParameter("phone", deviceId)
                 .addBodyParameter("type", "FCM")
                 .setTag(tag)
@@ -324,7 +324,7 @@ public class MainActivityMethod {
     boolean checkingAndroidVersion(){
         return true;
     }
-    public boolean checkingPermissionIsENabledOrNot(final String showDialogToEnablePermissionFromSettingPermissionName, Activity activity){
+    public boolean checkingPermissionIsEnabledOrNot(final String showDialogToEnablePermissionFromSettingPermissionName, Activity activity){
         if(showDialogToEnablePermissionFromSettingPermissionName==null||activity==null){
             return  false;
         }
@@ -381,20 +381,20 @@ public class MainActivityMethod {
         }
         return dpWidth+":"+dpHeight;
     }
-    public AlertDialog.Builder showAlertDialogForAppRatingDisplayMessageAndProgressBar(MainActivity acitivytContect, String title, String message, String calledFor, DialogCloseInterface dInterface){
+    public AlertDialog.Builder showAlertDialogForAppRatingDisplayMessageAndProgressBar(MainActivity activityContext, String title, String message, String calledFor, DialogCloseInterface dInterface){
         cMethods.cmShowLog(tag,"followSocialNetworkingSitesAlertDialog");
 
-        AlertDialog.Builder aBuilder = new AlertDialog.Builder(acitivytContect);
+        AlertDialog.Builder aBuilder = new AlertDialog.Builder(activityContext);
         if(calledFor.equalsIgnoreCase("app_rating")){
             aBuilder.setTitle(title);
             aBuilder.setMessage(message);
             // Add the buttons
-            aBuilder.setPositiveButton(acitivytContect.getString(R.string.give_rating), (dialog, id)->{
+            aBuilder.setPositiveButton(activityContext.getString(R.string.give_rating), (dialog, id)->{
                 cMethods.cmShowLog(tag, "showDialogForPermissionForWebView popup user click on yes");
                 dInterface.closeDialog();
-                acitivytContect.startActivity(new Intent(acitivytContect, AppReviewActivity.class));
+                activityContext.startActivity(new Intent(activityContext, AppReviewActivity.class));
             });
-            aBuilder.setNegativeButton(acitivytContect.getString(R.string.ignore), (dialog, id)->{
+            aBuilder.setNegativeButton(activityContext.getString(R.string.ignore), (dialog, id)->{
                 dInterface.closeDialog();
             });
         }else if(calledFor.equalsIgnoreCase("display_message")){
@@ -402,13 +402,13 @@ public class MainActivityMethod {
             aBuilder.setMessage(message);
             // Add the buttons
             aBuilder.setMessage(message)
-                    .setPositiveButton(acitivytContect.getString(R.string.got_it), (dialog, id)->{
+                    .setPositiveButton(activityContext.getString(R.string.got_it), (dialog, id)->{
                         dInterface.closeDialog();
                     });
         }
         else{
             // Get the layout inflater
-            LayoutInflater inflater = acitivytContect.getLayoutInflater();
+            LayoutInflater inflater = activityContext.getLayoutInflater();
             View v= inflater.inflate(R.layout.progress_bar_layout, null);
             aBuilder.setView(v);
         }
@@ -419,7 +419,7 @@ public class MainActivityMethod {
         cMethods.cmShowLog(tag,"returnValueToWebsiteEitherCallbackFunctionOrApi gCallbackFunctionName > "+gCallbackFunctionName);
         if(gCallbackFunctionName!=null){
             //callback function variable is used for calling it in javascript of webview
-            callBackFuunction(gCallbackFunctionName,valueOfBarQRCodeWithType,webView);
+            callBackFunction(gCallbackFunctionName,valueOfBarQRCodeWithType,webView);
         }else{
             if(gApiUrl!=null){
                 webviewApiCallback(cMethods,gApiUrl,gPostApiKey,valueOfBarQRCodeWithType,cookies,cxt);
@@ -427,23 +427,23 @@ public class MainActivityMethod {
         }
     }
     //passes a value to the webview by calling a javascript function
-    public void callBackFuunction(String functionName,String valueToSend,WebView webView){
+    public void callBackFunction(String functionName,String valueToSend,WebView webView){
         String functionToCall=functionName+"("+JSONObject.quote(valueToSend)+");";
-        cMethods.cmShowLog(tag," callBackFuunction > "+functionToCall);
+        cMethods.cmShowLog(tag," callBackFunction > "+functionToCall);
         if(webView!=null){
             webView.post(() -> webView.evaluateJavascript(cMethods.getEvaluateJavascriptString() + functionToCall, null));
         }
     }
-    public void callBackFuunction(String functionName, String valueToSendOne, String valueToSendTwo, WebView webView){
+    public void callBackFunction(String functionName, String valueToSendOne, String valueToSendTwo, WebView webView){
         String functionToCall=functionName+"("+JSONObject.quote(valueToSendOne)+","+JSONObject.quote(valueToSendTwo)+");";
-        cMethods.cmShowLog(tag," callBackFuunction > "+functionToCall);
+        cMethods.cmShowLog(tag," callBackFunction > "+functionToCall);
         webView.post(() -> webView.evaluateJavascript(cMethods.getEvaluateJavascriptString() + functionToCall, null));
     }
     //it is used for qr code and bar code scanning result callback
-    public void webviewApiCallback(CommonMthods cMethods, String url, String key, String value, SharedPreferenceClass cookies, Context actviityContext){
+    public void webviewApiCallback(CommonMthods cMethods, String url, String key, String value, SharedPreferenceClass cookies, Context activityContext){
         cMethods.cmShowLog(tag,"webviewApiCallback");
-        if(!cMethods.checkingInternet(actviityContext.getApplicationContext())){
-            cMethods.showToast(tag,"webviewApiCallback",actviityContext.getString(R.string.no_internet_message),actviityContext);
+        if(!cMethods.checkingInternet(activityContext.getApplicationContext())){
+            cMethods.showToast(tag,"webviewApiCallback",activityContext.getString(R.string.no_internet_message),activityContext);
             return;
         }
         TrafficStats.setThreadStatsTag((int) Thread.currentThread().getId());
@@ -463,7 +463,7 @@ public class MainActivityMethod {
                     @Override
                     public void onError(ANError error) {
                         // handle error
-                        if(actviityContext!=null){
+                        if(activityContext!=null){
                             cMethods.cmShowLog(tag," webviewApiCallback error on fcm api : "+error.toString());
                         }
 
@@ -541,7 +541,7 @@ public class MainActivityMethod {
             sharedCookies.updatStatusFcmToken(false);
             sharedCookies.deleteFcmToken();
             sharedCookies.deleteOneSingalToken();
-            MyFirebaseInstanceIDService obj = new MyFirebaseInstanceIDService();
+            MyFirebaseInstanceIDService instanceIDService = new MyFirebaseInstanceIDService();
             String[] token={null};
             String[] pushType={null};
             if (pojo!=null){
@@ -552,16 +552,16 @@ public class MainActivityMethod {
                     return;
                 }
                 if (pojo.getPushType().equalsIgnoreCase("FCM")) {
-                    sendingFCMTokenThrouoghApi(sharedCookies, obj, token,pushType,activityContext);
+                    sendingFCMTokenThroughApi(sharedCookies, instanceIDService, token,pushType,activityContext);
                 } else if (pojo.getPushType().equalsIgnoreCase("One Signal")) {
-                    sendingOneSignalTokenThrouoghApi(sharedCookies, obj, pojo, token,pushType,activityContext);
+                    sendingOneSignalTokenThroughApi(sharedCookies, instanceIDService, pojo, token,pushType,activityContext);
                 }
             }else{
                 cMethods.cmShowLog(tag, "sendingPushDeviceIdApi cookies setting object error");
             }
             }
     }
-    void sendingFCMTokenThrouoghApi(SharedPreferenceClass sharedCookies,MyFirebaseInstanceIDService obj, String[] token, String[] pushType, Context activityContext){
+    void sendingFCMTokenThroughApi(SharedPreferenceClass sharedCookies,MyFirebaseInstanceIDService instanceIDService, String[] token, String[] pushType, Context activityContext){
         //it will send token id to your server mainActivity by which you can notify your user
         boolean fcmStatus=sharedCookies.retrieveFcmTokenToServerStatus();
         if(!fcmStatus){
@@ -577,16 +577,16 @@ public class MainActivityMethod {
                                                    token[0] = task.getResult();
                                                    pushType[0]="FCM";
                                                    sharedCookies.saveFcmToken(token[0]);
-                                                   obj.setPushType(pushType[0]);
-                                                   obj.sendRegistrationToServer(token[0],activityContext);
+                                                   instanceIDService.setPushType(pushType[0]);
+                                                   instanceIDService.sendRegistrationToServer(token[0],activityContext);
                                                }
                                            }
                     );
         }else {
-            cMethods.cmShowLog(tag, "sendingPushDeviceIdApi sendingFCMTokenThrouoghApi >  retrieveTokenAPiStatus 0 ");
+            cMethods.cmShowLog(tag, "sendingPushDeviceIdApi sendingFCMTokenThroughApi >  retrieveTokenAPiStatus 0 ");
         }
     }
-    void sendingOneSignalTokenThrouoghApi(SharedPreferenceClass sharedCookies,MyFirebaseInstanceIDService obj,AllApiPojo pojo,String[] token, String[] pushType, Context activityContext){
+    void sendingOneSignalTokenThroughApi(SharedPreferenceClass sharedCookies,MyFirebaseInstanceIDService instanceIDService,AllApiPojo pojo,String[] token, String[] pushType, Context activityContext){
         //it will send token id to your server mainActivity by which you can notify your user
         OneSignal.setAppId(pojo.getOneSignalAppId());
         if(Boolean.FALSE.equals(sharedCookies.retrieveOneSignalTokenToServerStatus())){
@@ -594,8 +594,8 @@ public class MainActivityMethod {
             token[0] =device.getPushToken();
             pushType[0]="ONE SIGNAL";
             sharedCookies.saveOneSingalToken(token[0]);
-            obj.setPushType(pushType[0]);
-            obj.sendRegistrationToServer(token[0],activityContext);
+            instanceIDService.setPushType(pushType[0]);
+            instanceIDService.sendRegistrationToServer(token[0],activityContext);
         }else {
             cMethods.cmShowLog(tag, "sendingPushDeviceIdApi retrieveOneSignalTokenToServerStatus 0 ");
         }

@@ -11,21 +11,21 @@ public class WebChromClientAssistMethod {
      * The context is cast to Activity, so any other Context throws ClassCastException. Entering
      * fullscreen hides the status bar and keeps the screen on; leaving clears both.
      */
-    void handlingChromClientFullScreen(boolean fullscreen, Context actviityContext) {
+    void handlingChromClientFullScreen(boolean fullscreen, Context activityContext) {
 
 
-        WindowManager.LayoutParams attrs = ((Activity) actviityContext).getWindow().getAttributes();
+        WindowManager.LayoutParams attrs = ((Activity) activityContext).getWindow().getAttributes();
         if (fullscreen) {
             // The flag changes apply only once setAttributes is called with them.
             attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-            ((Activity) actviityContext).getWindow().setAttributes(attrs);
-            ((Activity) actviityContext).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
+            ((Activity) activityContext).getWindow().setAttributes(attrs);
+            ((Activity) activityContext).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
         } else {
             attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
             attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-            ((Activity) actviityContext).getWindow().setAttributes(attrs);
-            ((Activity) actviityContext).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+            ((Activity) activityContext).getWindow().setAttributes(attrs);
+            ((Activity) activityContext).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
 
 

@@ -26,21 +26,21 @@ public class WebViewChromeJavaScriptHooksInterface {
     AllApiPojo pojo;
 
 
-    public WebViewChromeJavaScriptHooksInterface(MainActivity activity,MainActivityMethod paramMethods, AddWebViewFeature paramAddWebViewFeature,CommonMthods methods,VideoEnabledWebView webView, SharedPreferenceClass cookies, AllApiPojo pop, Context context) {
+    public WebViewChromeJavaScriptHooksInterface(MainActivity activity,MainActivityMethod mainActivityMethod, AddWebViewFeature addWebViewFeature,CommonMthods methods,VideoEnabledWebView webView, SharedPreferenceClass cookies, AllApiPojo pojo, Context context) {
         mContext = context;
         cMethods = methods;
         hVEActivity = activity;
         sharedCookies = cookies;
         this.webView = webView;
-        mMethods = paramMethods;
-        addWebViewFeature = paramAddWebViewFeature;
-        pojo = pop;
+        mMethods = mainActivityMethod;
+        this.addWebViewFeature = addWebViewFeature;
+        this.pojo = pojo;
     }
 
 
     @JavascriptInterface
-    public void showToast(String paramString) {
-        Toast.makeText(mContext, paramString, Toast.LENGTH_SHORT).show();
+    public void showToast(String message) {
+        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
     }
 
 
@@ -59,21 +59,21 @@ public class WebViewChromeJavaScriptHooksInterface {
 
 
     @JavascriptInterface
-    public void showDialogToEnablePermission(String permissisonName , String websiteCallBackFunctionNameWIthParametter1) {
+    public void showDialogToEnablePermission(String permissionName , String websiteCallBackFunctionNameWithParameter) {
 
-        cMethods.cmShowLog(tag, "showDialogToEnablePermission  permissisonName > "+ permissisonName);
-        cMethods.cmShowLog(tag, "showDialogToEnablePermission  websiteCallBackFunctionNameWIthParametter1 > "+  websiteCallBackFunctionNameWIthParametter1);
-        hVEActivity.websiteCallBackFunctionNameWIthParametter = websiteCallBackFunctionNameWIthParametter1;
+        cMethods.cmShowLog(tag, "showDialogToEnablePermission  permissionName > "+ permissionName);
+        cMethods.cmShowLog(tag, "showDialogToEnablePermission  websiteCallBackFunctionNameWithParameter > "+  websiteCallBackFunctionNameWithParameter);
+        hVEActivity.websiteCallBackFunctionNameWithParameter = websiteCallBackFunctionNameWithParameter;
         hVEActivity.showDialogToEnablePermissionFromSettingFunctionCalled = true;
-        hVEActivity.showDialogToEnablePermissionFromSettingPermissionName = permissisonName;
+        hVEActivity.showDialogToEnablePermissionFromSettingPermissionName = permissionName;
 
-        String [] pName = mMethods.returnPermisioName(permissisonName);
+        String [] pName = mMethods.returnPermisioName(permissionName);
         boolean canAsk = TedPermissionBase.canRequestPermission(hVEActivity, pName);
 
         if(!canAsk ){
             /*The permission can no longer be requested (e.g. "Don't ask again" was selected or a device policy prohibits it),
              so in this case go to app setting */
-            addWebViewFeature.buildAlertMessageForPmerssion(hVEActivity, webView, permissisonName, cMethods.getByWebsiteFunction(),mContext);
+            addWebViewFeature.buildAlertMessageForPermission(hVEActivity, webView, permissionName, cMethods.getByWebsiteFunction(),mContext);
 
         }else{
             mMethods.checkingPermission(hVEActivity, hVEActivity.getApplicationContext(), pName[0], buttonPressed -> {
@@ -91,25 +91,25 @@ public class WebViewChromeJavaScriptHooksInterface {
      * Like showDialogToEnablePermission, but the permission callback is resolved from the permission name.
      */
     @JavascriptInterface
-    public void showDialogToEnablePermissionFromSetting(String permissisonName , String websiteCallBackFunctionNameWIthParametter1 ){
+    public void showDialogToEnablePermissionFromSetting(String permissionName , String websiteCallBackFunctionNameWithParameter ){
 
-        cMethods.cmShowLog(tag, "showDialogToEnablePermissionFromSetting  permissisonName > "+ permissisonName);
-        hVEActivity.websiteCallBackFunctionNameWIthParametter = websiteCallBackFunctionNameWIthParametter1;
-        hVEActivity.showDialogToEnablePermissionFromSettingPermissionName = permissisonName;
+        cMethods.cmShowLog(tag, "showDialogToEnablePermissionFromSetting  permissionName > "+ permissionName);
+        hVEActivity.websiteCallBackFunctionNameWithParameter = websiteCallBackFunctionNameWithParameter;
+        hVEActivity.showDialogToEnablePermissionFromSettingPermissionName = permissionName;
         hVEActivity.showDialogToEnablePermissionFromSettingFunctionCalled = true;
 
 
-        String [] pName = mMethods.returnPermisioName(permissisonName);
+        String [] pName = mMethods.returnPermisioName(permissionName);
         boolean canAsk = TedPermissionBase.canRequestPermission(hVEActivity, pName);
         if(!canAsk ){
             /*The permission can no longer be requested (e.g. "Don't ask again" was selected or a device policy prohibits it),
              so in this case go to app setting */
-            addWebViewFeature.buildAlertMessageForPmerssion(hVEActivity, webView, permissisonName, cMethods.getByWebsiteFunction(),mContext);
+            addWebViewFeature.buildAlertMessageForPermission(hVEActivity, webView, permissionName, cMethods.getByWebsiteFunction(),mContext);
 
         }else{
             mMethods.checkingPermission(hVEActivity, hVEActivity.getApplicationContext(), pName[0], buttonPressed -> {
                 cMethods.cmShowLog(tag,"showDialogToEnablePermission  isPermissionGrantted  buttonPressed > "+  buttonPressed);
-                addWebViewFeature.callWebsiteJsFunctionForPermissionCallBack(hVEActivity,webView,mMethods.returnCalledBy(permissisonName,cMethods), buttonPressed);
+                addWebViewFeature.callWebsiteJsFunctionForPermissionCallBack(hVEActivity,webView,mMethods.returnCalledBy(permissionName,cMethods), buttonPressed);
 
             });
         }
@@ -161,9 +161,9 @@ public class WebViewChromeJavaScriptHooksInterface {
 
         if(hVEActivity.adsHelperUtility != null && hVEActivity.adsHelperUtility.googleAdsSetting != null) {
             hVEActivity.adsHelperUtility.showGoogleBannerOrFullScreen(placementName, pojo);
-            mMethods.callBackFuunction(callbackFunctionName, "1",    placementName,  webView);
+            mMethods.callBackFunction(callbackFunctionName, "1",    placementName,  webView);
         }else{
-            mMethods.callBackFuunction(callbackFunctionName, hVEActivity.getString( R.string.google_ads) +" "+  hVEActivity.getString( R.string.some_internal_error_occurred_in_android_app_side),  placementName,  webView);
+            mMethods.callBackFunction(callbackFunctionName, hVEActivity.getString( R.string.google_ads) +" "+  hVEActivity.getString( R.string.some_internal_error_occurred_in_android_app_side),  placementName,  webView);
         }
     }
 
@@ -173,9 +173,9 @@ public class WebViewChromeJavaScriptHooksInterface {
     public void showFacebookAdWithPlacement(String callbackFunctionName ,  String placementName) {
         if(hVEActivity.adsHelperUtility.facebookAdsSetting != null) {
             hVEActivity.adsHelperUtility.showFacebookBannerOrFullScreen(placementName, pojo);
-            mMethods.callBackFuunction(callbackFunctionName, "1",    placementName,  webView);
+            mMethods.callBackFunction(callbackFunctionName, "1",    placementName,  webView);
         }else{
-            mMethods.callBackFuunction(callbackFunctionName, hVEActivity.getString( R.string.facebook_ads) +" "+  hVEActivity.getString( R.string.some_internal_error_occurred_in_android_app_side),  placementName,  webView);
+            mMethods.callBackFunction(callbackFunctionName, hVEActivity.getString( R.string.facebook_ads) +" "+  hVEActivity.getString( R.string.some_internal_error_occurred_in_android_app_side),  placementName,  webView);
         }
     }
 

@@ -123,13 +123,13 @@ public class AdsHelperUtility {
                 cMethods.cmShowLog(tag, "bannerAdErrorOccured");
                 // The page gets code and message joined by ";;", e.g. code 7 with message "m"
                 // becomes "7;;m".
-                mMethods.callBackFuunction("", adError.getErrorCode() + ";;" + adError.getErrorMessage(), webView);
+                mMethods.callBackFunction("", adError.getErrorCode() + ";;" + adError.getErrorMessage(), webView);
             }
 
             @Override
             public void interstitialAdErrorOccured(Ad ad, com.facebook.ads.AdError adError) {
                 cMethods.cmShowLog(tag, "interstitialAdErrorOccured");
-                mMethods.callBackFuunction("", adError.getErrorCode() + ";;" + adError.getErrorMessage(), webView);
+                mMethods.callBackFunction("", adError.getErrorCode() + ";;" + adError.getErrorMessage(), webView);
             }
 
             @Override
@@ -137,7 +137,7 @@ public class AdsHelperUtility {
                 cMethods.cmShowLog(tag, "interstitialAdDismissed");
                 // On dismissal the page receives the placement id in the slot that carries the
                 // error text on failures.
-                mMethods.callBackFuunction("", ad.getPlacementId(), webView);
+                mMethods.callBackFunction("", ad.getPlacementId(), webView);
             }
 
             @Override

@@ -48,8 +48,8 @@ public class BarQRCodeScanner extends AppCompatActivity implements View.OnClickL
 
         scanBtn.setOnClickListener(this);
 
-        Button boBackBtn = findViewById(R.id.backbtn);
-        boBackBtn.setOnClickListener(new View.OnClickListener() {
+        Button backBtn = findViewById(R.id.backbtn);
+        backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

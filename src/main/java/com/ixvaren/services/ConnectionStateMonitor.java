@@ -27,7 +27,7 @@ public class ConnectionStateMonitor
      * Returns 1 when a usable network exists and NETWORK_STATUS_NOT_CONNECTED (0) otherwise. No
      * other value is produced.
      */
-    public static int getConnectivityStatusString(Context context)
+    public static int getConnectivityStatus(Context context)
     {
 
         int conn = NETWORK_STATUS_NOT_CONNECTED;

@@ -45,13 +45,13 @@ public class NetworkChangeReceiver extends BroadcastReceiver
             // This first report uses isConnected, which counts only Wi-Fi and cellular.
             connectivityReceiverListener.onNetworkConnectionChanged(isConnected);
 
-            int status = ConnectionStateMonitor.getConnectivityStatusString(context);
+            int status = ConnectionStateMonitor.getConnectivityStatus(context);
 
             Log.e("Sulod sa network reciever", "Sulod sa network reciever");
 
             if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
                 // Only for CONNECTIVITY_CHANGE broadcasts is the listener called a second time,
-                // with true when getConnectivityStatusString reports a usable network.
+                // with true when getConnectivityStatus reports a usable network.
                 connectivityReceiverListener.onNetworkConnectionChanged(status != ConnectionStateMonitor.NETWORK_STATUS_NOT_CONNECTED);
             }
 

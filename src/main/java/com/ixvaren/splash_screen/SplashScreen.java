@@ -131,7 +131,7 @@ public class SplashScreen extends BaseActivity implements SplashInterface {
         boolean isConnected = NetworkChangeReceiver.isConnected(getApplicationContext());
         if (isConnected) {
             cMethods.cmShowLog(activityTag, "sendingPushDeviceIdApi");
-            sMethods.callingFcmToeknStatusAndDownloadingColorsAndStrings(mainContainer, splashScreenImageV, defaultSplashScreenImageV, ssInterface, cMethods, appCookies, animationwaitTime, context);
+            sMethods.callingFcmTokenStatusAndDownloadingColorsAndStrings(mainContainer, splashScreenImageV, defaultSplashScreenImageV, ssInterface, cMethods, appCookies, animationwaitTime, context);
         } else {
             ssShowNoInternetLayout(cMethods.getInternet());
         }
@@ -144,8 +144,8 @@ public class SplashScreen extends BaseActivity implements SplashInterface {
             cMethods.cmShowLog(activityTag, "ssShowNoInternetLayout");
             // Only a calledFrom equal to getInternet(), ignoring case, gets the no-internet text.
             // Any other value shows the generic error text.
-            String thisString = calledFrom.equalsIgnoreCase(cMethods.getInternet()) ? getString(R.string.no_internet_message) : getString(R.string.unexpected_error_occurred_please_check_with_website);
-            cMethods.showNoInterentErrorLayout(mainContainer, internetView, internetTextView, noInternetImg, thisString, cMethods.getInternet(), getApplicationContext());
+            String message = calledFrom.equalsIgnoreCase(cMethods.getInternet()) ? getString(R.string.no_internet_message) : getString(R.string.unexpected_error_occurred_please_check_with_website);
+            cMethods.showNoInternetErrorLayout(mainContainer, internetView, internetTextView, noInternetImg, message, cMethods.getInternet(), getApplicationContext());
         }
     }
 

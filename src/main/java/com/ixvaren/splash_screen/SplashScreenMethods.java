@@ -49,7 +49,7 @@ public class SplashScreenMethods {
      * flight, it marks the send in flight, sends, and downloads at once without waiting for the
      * token reply. If the token is not saved but a send is in flight, it only downloads.
      */
-    void callingFcmToeknStatusAndDownloadingColorsAndStrings(View mainContainer, ImageView splashScreenImageV, ImageView defaultSplashScreenImageV, SplashInterface sInterface, CommonMthods cMethods, SharedPreferenceClass appCookies, int animationwaitTime, Context activityContext) {
+    void callingFcmTokenStatusAndDownloadingColorsAndStrings(View mainContainer, ImageView splashScreenImageV, ImageView defaultSplashScreenImageV, SplashInterface sInterface, CommonMthods cMethods, SharedPreferenceClass appCookies, int animationwaitTime, Context activityContext) {
         if (activityContext != null) {
             Log.d(tag, "callingFcmToeknStatusCheckingMethod fcm token > " + (appCookies.retrievFcmToken().length() > 0 ? "present" : "empty"));
             Log.d(tag, "callingFcmToeknStatusCheckingMethod fcm retrieveFcmTokenToServerStatus() > " + appCookies.retrieveFcmTokenToServerStatus());
@@ -81,9 +81,8 @@ public class SplashScreenMethods {
 
     void sendFcmTokenToServer(View mainContainer, ImageView splashScreenImageV, ImageView defaultSplashScreenImageV, SplashInterface sInterface, CommonMthods cMethods, SharedPreferenceClass appCookies, int animationwaitTime, Context activityContext) {
         Log.d(tag, "sendFcmTokenToServer");
-        // no_internet is true when a connection exists; the branch below handles the offline case.
-        boolean no_internet = NetworkChangeReceiver.isConnected(activityContext.getApplicationContext());
-        if (!no_internet) {
+        boolean isConnected = NetworkChangeReceiver.isConnected(activityContext.getApplicationContext());
+        if (!isConnected) {
             Toast.makeText(applicationContext, applicationContext.getString(R.string.no_internet_message), Toast.LENGTH_SHORT).show();
             sInterface.ssShowNoInternetLayout(cMethods.getInternet());
             // Nothing was sent: the next start sends the token again.
@@ -144,9 +143,8 @@ public class SplashScreenMethods {
 
     void downloadAllAPIAndVersionCode(View mainContainer, ImageView splashScreenImageV, ImageView defaultSplashScreenImageV, SplashInterface sInterface, CommonMthods cMethods, SharedPreferenceClass appCookies, int animationwaitTime, Context activityContext) {
         Log.d(tag, "downloadAllAPIAndVersionCode");
-        // As in sendFcmTokenToServer, no_internet true means connected.
-        boolean no_internet = NetworkChangeReceiver.isConnected(activityContext.getApplicationContext());
-        if (!no_internet) {
+        boolean isConnected = NetworkChangeReceiver.isConnected(activityContext.getApplicationContext());
+        if (!isConnected) {
             Toast.makeText(applicationContext, applicationContext.getString(R.string.no_internet_message), Toast.LENGTH_SHORT).show();
             sInterface.ssShowNoInternetLayout(cMethods.getInternet());
         } else {
@@ -198,7 +196,7 @@ public class SplashScreenMethods {
                 // getString throws on a missing key, so any absent section aborts the whole parse
                 // before anything is saved.
                 String sSetting = jObject.getString("setting");
-                String sSplashO = jObject.getString("splash");
+                String sSplash = jObject.getString("splash");
                 String sHide = jObject.getString("things_to_hide");
                 String social = jObject.getString("social");
                 String adSetting = jObject.getString("mobile_ad_setting");
@@ -217,8 +215,8 @@ public class SplashScreenMethods {
                 // 3 is only a starting value. splash.timer overwrites it, and it is used in
                 // seconds for the delay after a full parse.
                 int splshScreenStatus, splshScreenTimer = 3;
-                if (sSplashO != null) {
-                    JSONObject jSplashObject = new JSONObject(sSplashO);
+                if (sSplash != null) {
+                    JSONObject jSplashObject = new JSONObject(sSplash);
                     pojo.setImg330(jSplashObject.getString("img330"));
                     pojo.setImg480(jSplashObject.getString("img480"));
                     pojo.setImg720(jSplashObject.getString("img720"));
@@ -234,7 +232,7 @@ public class SplashScreenMethods {
                     splshScreenTimer = jSplashObject.getInt("timer");
                     // The image and background are applied before the remaining sections are
                     // parsed. A later parse error still leaves them shown while nothing is saved.
-                    uppdatingImage(mainContainer, splashScreenImageV, defaultSplashScreenImageV, bgColor, splshScreenStatus, splshScreenTimer, pojo, sInterface, cMethods, appCookies);
+                    updatingImage(mainContainer, splashScreenImageV, defaultSplashScreenImageV, bgColor, splshScreenStatus, splshScreenTimer, pojo, sInterface, cMethods, appCookies);
 
 
                 }
@@ -300,7 +298,7 @@ public class SplashScreenMethods {
         }
     }
 
-    int uppdatingImage(View mainContainer, ImageView splashScreenImageV, ImageView defaultSplashScreenImageV, String bgColor, int splshScreenStatus, int splshScreenTimer, AllApiPojo pojo, SplashInterface sInterface, CommonMthods cMethods, SharedPreferenceClass appCookies) {
+    int updatingImage(View mainContainer, ImageView splashScreenImageV, ImageView defaultSplashScreenImageV, String bgColor, int splshScreenStatus, int splshScreenTimer, AllApiPojo pojo, SplashInterface sInterface, CommonMthods cMethods, SharedPreferenceClass appCookies) {
         // Status 0 keeps the bundled default image, with no background, server image or version
         // check applied. The return value is always 1.
         if (splshScreenStatus == 0) {
@@ -308,7 +306,7 @@ public class SplashScreenMethods {
         } else {
             defaultSplashScreenImageV.setVisibility(View.GONE);
             String deviceWidth = cMethods.checkingScreenSize(applicationContext);
-            Log.d(tag, "uppdatingImage deviceWidth > " + deviceWidth);
+            Log.d(tag, "updatingImage deviceWidth > " + deviceWidth);
             String imageUrl;
             // checkingScreenSize gives a width bucket. "320" uses the img330 image, and any
             // unlisted width falls back to img1920.

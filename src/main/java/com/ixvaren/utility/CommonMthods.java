@@ -223,8 +223,8 @@ public class CommonMthods {
         return NetworkChangeReceiver.isConnected(applicationContext);
     }
 
-    public void showToast(String tag, String functioName, String message, Context applicationContext){
-        cmShowLog(tag, functioName);
+    public void showToast(String tag, String functionName, String message, Context applicationContext){
+        cmShowLog(tag, functionName);
         Toast.makeText(applicationContext, message, Toast.LENGTH_LONG).show();
     }
 
@@ -318,11 +318,11 @@ public class CommonMthods {
      * errortype must not be null. The image is replaced only for "internet", matched
      * case-insensitively. For other types the ImageView keeps whatever it showed before.
      */
-    public void showNoInterentErrorLayout(View mainContainter, View noInternetView, TextView txtv, ImageView img, String errorMessage, String errortype, Context applicationConntext){
+    public void showNoInternetErrorLayout(View mainContainer, View noInternetView, TextView txtv, ImageView img, String errorMessage, String errortype, Context applicationContext){
         txtv.setText(errorMessage);
         if(errortype.equalsIgnoreCase("internet"))
-            Glide.with(applicationConntext).load(R.drawable.ic_no_internet_connection_svg).into(img);
-        mainContainter.setVisibility(View.GONE);
+            Glide.with(applicationContext).load(R.drawable.ic_no_internet_connection_svg).into(img);
+        mainContainer.setVisibility(View.GONE);
         noInternetView.setVisibility(View.VISIBLE);
     }
 

@@ -20,7 +20,7 @@ public class RequestPermission {
      * @param permission for request permission
      */
     public void callTedLibraryForPermission(Activity mainActivity, MainActivityMethod mMethod, CommonMthods cMethods, CheckingPermissionInterface checkingPermissionInterface, final String permission, final Context applicationContext){
-        List<String> dialogDataList = mMethod.getPermissionDDilaogData(permission, applicationContext);
+        List<String> dialogDataList = mMethod.getPermissionDialogData(permission, applicationContext);
         String titleOfDialog = dialogDataList.get(0);
         String descriptionOfDialog = dialogDataList.get(1);
         String errorMessageOfToast = dialogDataList.get(2);

@@ -157,7 +157,7 @@ public class SharedPreferenceClass {
      * day on which the pending update was seen. Any other code clears the date. A null code throws
      * on equalsIgnoreCase before anything is written.
      */
-    public void newVersionUpdateIsAvaliable(String udpatedCode) {
+    public void newVersionUpdateIsAvaliable(String updatedCode) {
         SharedPreferences.Editor editor = sharedPreference.edit();
         Date c = Calendar.getInstance().getTime();
         cMethods.cmShowLog(tag,"Current time => " + c);
@@ -166,14 +166,14 @@ public class SharedPreferenceClass {
         @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
         String date = df.format(c);
 
-        if(udpatedCode.equalsIgnoreCase("1")){
+        if(updatedCode.equalsIgnoreCase("1")){
             editor.putString(SharedPreferenceCookiesKey.DATE_WHEN_UPDATED_VERSION_AVAIALABLE, retrieveCheckedUpdatedVersionDate().isEmpty() ? date : retrieveCheckedUpdatedVersionDate());
         }else{
             // A null value passed to putString removes the key, so the getter then returns "".
             editor.putString(SharedPreferenceCookiesKey.DATE_WHEN_UPDATED_VERSION_AVAIALABLE, null);
         }
 
-        editor.putString(SharedPreferenceCookiesKey.UPDATED_VERSION, udpatedCode);
+        editor.putString(SharedPreferenceCookiesKey.UPDATED_VERSION, updatedCode);
         editor.apply();
     }
 
@@ -364,13 +364,13 @@ public class SharedPreferenceClass {
         sharedPreference.edit().remove(SharedPreferenceCookiesKey.PERMISSION).putString(SharedPreferenceCookiesKey.PERMISSION, jsonString).apply();
     }
 
-    public int getPermissionRequestCalledForHowManyTimes(String permissison) {
+    public int getPermissionRequestCalledForHowManyTimes(String permission) {
         // The default "{}" parses to an empty map, so a permission that was never recorded returns
         // 0.
         String jsonString = sharedPreference.getString(SharedPreferenceCookiesKey.PERMISSION, (new JSONObject()).toString());
         Map<String ,Integer> outputMap = returnMapOfPermission(jsonString);
-        if (outputMap.containsKey(permissison)) {
-            return outputMap.get(permissison);
+        if (outputMap.containsKey(permission)) {
+            return outputMap.get(permission);
         }
         return 0;
     }

@@ -17,14 +17,10 @@ public class WebApiKeys {
     public static final String UNIQUE_ID = "unique_id";
     public static final String ID_CSS = "id_css";
     public static final String CLASS_CSS = "class_css";
-    /**
-     * BG_COLOR1 and BG_COLOR both map to "bg_color", so either constant reads the same field.
-     */
-    public static final String BG_COLOR1 = "bg_color";
     public static final String BG_COLOR = "bg_color";
     public static final String SPACE = "space";
-    public static final String TOP_MENu_STATUS = "top_menu_status";
-    public static final String LEFT_SLIDE_BAR_STATUs = "left_slide_bar_status";
+    public static final String TOP_MENU_STATUS = "top_menu_status";
+    public static final String LEFT_SLIDE_BAR_STATUS = "left_slide_bar_status";
     public static final String LANGUAGE = "language";
     public static final String APP_UNIQUE_ID = "app_unique_id";
     public static final String MESSAGE = "message";
